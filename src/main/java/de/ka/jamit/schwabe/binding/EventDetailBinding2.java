@@ -1,0 +1,150 @@
+package de.ka.jamit.schwabe.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem;
+
+/**
+ * Binds a DetailTraitItem to an icon and two text views; bit 0x1 marks the item as changed and bit
+ * 0x2 forces a full rebind.
+ */
+public class EventDetailBinding2 extends EventDetailBinding {
+    private final ConstraintLayout mboundView0;
+
+    // views for binding
+    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    public EventDetailBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * The indices into bindings match the count of 4 passed by the public constructor: 0 is the
+     * root layout, 1 to 3 are the image and two texts.
+     */
+    private EventDetailBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+        );
+        this.eventImage.setTag(null);
+        this.titleText.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.dateText.setTag(null);
+        v0(root);
+        h0();
+    }
+
+    @Override
+    public void h0() {
+        synchronized(this) {
+                // Assigns rather than ORs, so any pending item change is replaced by the
+                // full-rebind bit, which the 0x3 mask in V() still covers.
+                dirtyFlags = 0x2L;
+        }
+        p0();
+    }
+
+    @Override
+    public boolean g0() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean w0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Variable id 8 is the only one this binding accepts; any other id returns false so the
+        // caller knows it was not applied.
+        if (8 == variableId) {
+            setDetailViewModel((DetailTraitItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setDetailViewModel(DetailTraitItem DetailViewModel) {
+        // Registers the item as observed field 0 before storing it, so later changes reach
+        // onChangeEvent through l0.
+        z0(0, DetailViewModel);
+        this.detailViewModel = DetailViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        M(8);
+        super.p0();
+    }
+
+    @Override
+    protected boolean l0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeEvent((DetailTraitItem) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeEvent(DetailTraitItem Event, int fieldId) {
+        // Only field id 0 marks the item dirty; other field ids report no change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void V() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copies and clears the flags under the lock so changes arriving during the rebind set
+            // fresh bits for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String detailViewModelTitle = null;
+        String detailViewModelValue = null;
+        int detailViewModelIconRes = 0;
+        DetailTraitItem detailViewModelLocal = null;
+
+        detailViewModelLocal = detailViewModel;
+
+        // With a null item the title and value stay null and the icon stays 0, so the views are
+        // still written with those empty values.
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (detailViewModelLocal != null) {
+                    detailViewModelTitle = detailViewModelLocal.getTitle();
+                    detailViewModelValue = detailViewModelLocal.getValue();
+                    detailViewModelIconRes = detailViewModelLocal.getIconRes();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.eventImage.setImageResource(detailViewModelIconRes);
+            androidx.databinding.m.d.c(this.titleText, detailViewModelTitle);
+            androidx.databinding.m.d.c(this.dateText, detailViewModelValue);
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

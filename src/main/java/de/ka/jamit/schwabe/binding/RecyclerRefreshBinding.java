@@ -1,0 +1,33 @@
+package de.ka.jamit.schwabe.binding;
+
+/**
+ * Binding for a refreshable list screen with an empty state; only the views are kept here.
+ */
+public abstract class RecyclerRefreshBinding extends androidx.databinding.ViewDataBinding {
+  @androidx.annotation.NonNull
+  public final androidx.recyclerview.widget.RecyclerView itemsList;
+  @androidx.annotation.NonNull
+  public final de.ka.jamit.schwabe.binding.SchwabeEditBinding emptyState;
+  @androidx.annotation.NonNull
+  public final android.widget.TextView emptyText;
+  @androidx.annotation.NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+  protected de.ka.jamit.schwabe.ui.media.indications.MediaIndicationsViewModel mViewModel;
+
+  /**
+   * The constructor only stores the views it is given; the subclass supplies them in the order of
+   * the parameters.
+   */
+  protected RecyclerRefreshBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
+      , androidx.recyclerview.widget.RecyclerView itemsList
+      , de.ka.jamit.schwabe.binding.SchwabeEditBinding emptyState
+      , android.widget.TextView emptyText
+      , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemsList = itemsList;
+    this.emptyState = emptyState;
+    this.emptyText = emptyText;
+    this.refreshLayout = refreshLayout;
+  }
+}

@@ -1,0 +1,43 @@
+package de.ka.jamit.schwabe.repo.api.models
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+@Entity
+data class ChatMessageEntity(
+    @Id
+    var id: Long = 0,
+    val chatMessageId: String,
+    val text: String,
+    val hasMediumAttached: Boolean,
+    val mediaTitle: String,
+    val fromUser: Boolean,
+    val createdAt: String,
+    val styleRangesJson: String?
+) {
+
+    /**
+     * Rebuilds a stored message for display. It is always marked inactive and has no medium id,
+     * and only the media title survives storage.
+     */
+    fun toChatMessage(gson: Gson): ChatMessage {
+        val media = Media("", mediaTitle, "", "", "", "", "", "", "", "", false, false)
+        val styleRanges: List<StyleRange>? =
+            styleRangesJson?.let { gson.fromJson(it, object : TypeToken<List<StyleRange>>() {}.type) }
+        return ChatMessage(
+            messageId = chatMessageId,
+            content = text,
+            isInactive = true,
+            hasMedia = hasMediumAttached,
+            senderType = if (fromUser) SenderType.USER else SenderType.CONTACT_PERSON,
+            mediumId = null,
+            mediaDetails = media,
+            sendDate = createdAt,
+            styleRanges = styleRanges
+        )
+    }
+
+}

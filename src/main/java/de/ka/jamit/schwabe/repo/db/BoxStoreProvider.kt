@@ -1,0 +1,22 @@
+package de.ka.jamit.schwabe.repo.db
+
+import android.app.Application
+
+import io.objectbox.BoxStore
+
+import de.ka.jamit.schwabe.repo.MyObjectBox
+
+class BoxStoreProvider(application: Application) {
+
+    /**
+     * The store is built on first getStore call, not at construction, and the same instance is
+     * returned afterwards.
+     */
+    private val storeLazy = lazy {
+        MyObjectBox.builder()
+            .androidContext(application.applicationContext)
+            .build()
+    }
+
+    fun getStore(): BoxStore = storeLazy.value
+}

@@ -1,0 +1,65 @@
+package de.ka.jamit.schwabe.selection
+
+/**
+ * Holds four parallel lists of strings; only clear and copy touch them here, so nothing keeps
+ * their sizes in step.
+ */
+class SelectionState {
+    private val ids = mutableListOf<String>()
+    private val labels = mutableListOf<String>()
+    private val values = mutableListOf<String>()
+    private val keys = mutableListOf<String>()
+
+    fun clear() {
+        ids.clear()
+        labels.clear()
+        values.clear()
+        keys.clear()
+    }
+
+    /**
+     * The new instance gets its own lists, so later clear on either side leaves the other
+     * untouched.
+     */
+    fun copy() = SelectionState().apply {
+        ids.addAll(this@SelectionState.ids)
+        labels.addAll(this@SelectionState.labels)
+        values.addAll(this@SelectionState.values)
+        keys.addAll(this@SelectionState.keys)
+    }
+
+    /**
+     * Hands out the live list typed read-only; later clear or copy changes show through it.
+     */
+    fun getIds(): List<String> = ids
+
+    fun getValues(): List<String> = values
+
+    fun getLabels(): List<String> = labels
+
+    fun getKeys(): List<String> = keys
+
+    /**
+     * Returns true for a missing state; returns false when all lists up to the keys' content
+     * are equal, or when the keys differ in size.
+     */
+    fun matches(other: SelectionState?): Boolean {
+        if (other == null) {
+            return true
+        }
+
+        // Key order is ignored by containsAll, so a reordered but equal key list still counts as
+        // equal here.
+        if ((ids.containsAll(other.ids) && ids.size == other.ids.size
+                && labels.containsAll(other.labels) && labels.size == other.labels.size
+                && values.containsAll(other.values) && values.size == other.values.size
+                && keys.containsAll(other.keys))
+            || keys.size != other.keys.size
+        ) {
+            return false
+        }
+
+        return true
+    }
+
+}

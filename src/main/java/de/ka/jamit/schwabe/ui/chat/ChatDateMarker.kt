@@ -1,0 +1,20 @@
+package de.ka.jamit.schwabe.ui.chat
+
+import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.utils.toGermanDate
+import de.seracom.psa.R
+import o.d.a.f_2
+
+class ChatDateMarker(date: f_2?, parent: BaseViewModel2) : ChatItem() {
+    override fun getLayoutId(): Int = R.layout.layout_chat_date_marker
+
+    /**
+     * Compared once, when the object is built, so a marker made yesterday still says "today" until
+     * the list is rebuilt.
+     */
+    val dateText =
+        if (date == f_2.i0())
+            parent.strings.getString(R.string.chat_date_today)
+        else
+            date?.toString()?.toGermanDate()
+}

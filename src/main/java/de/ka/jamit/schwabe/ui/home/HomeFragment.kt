@@ -1,0 +1,58 @@
+package de.ka.jamit.schwabe.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.seracom.psa.R
+import de.ka.jamit.schwabe.base.BaseFragment
+import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
+import de.ka.jamit.schwabe.binding.HomeBinding2
+import de.ka.jamit.schwabe.binding.MainBinding
+import de.ka.jamit.schwabe.ui.main.MainActivity
+
+class HomeFragment : BaseFragment<HomeBinding2, HomeViewModel>(HomeViewModel::class) {
+
+    override val layoutId = R.layout.fragment_home
+
+    override fun onResume() {
+        super.onResume()
+
+        // Reloading on every resume, not only on creation, refreshes the list whenever the user
+        // returns to this screen.
+        viewModel.reload()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The observer is registered only if an adapter is already set by this point; otherwise
+        // nothing scrolls back on updates.
+        super.onViewCreated(view, savedInstanceState)
+
+        // Scroll back to the top when the adapter reports an item range update
+        binding?.topicsList
+            ?.adapter
+            ?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                // Only range-change notifications jump the list back to the first position;
+                // inserts and removals leave the scroll position as it is.
+                override fun d(positionStart: Int, itemCount: Int) {
+                    binding?.topicsList?.r1(0)
+                }
+            })
+
+        (requireActivity() as? MainActivity)
+            ?.binding
+            ?.let { it as MainBinding? }
+            ?.bottomNavigation
+            ?.setCurrentItem(0, false)
+    }
+
+    override fun onEventValue(event: Any?) {
+        super.onEventValue(event)
+
+        // The menu is rebuilt from the view model's current configuration each time a redraw event
+        // arrives.
+        when (event) {
+            is RedrawToolbarEvent ->
+                updateMenu(viewModel.getToolbarConfig())
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package de.ka.jamit.schwabe.ui.main
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.event.NewChatMessageCountEvent
+import de.ka.jamit.schwabe.repo.network.subscribeCompletableWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.repositories.MediaRepository
+import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
+import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
+import de.ka.jamit.schwabe.utils.AppSchedulers
+import de.ka.jamit.schwabe.utils.DistinctLiveData
+import de.ka.jamit.schwabe.utils.IntegerSubjectHolder
+import de.ka.jamit.schwabe.utils.NavigationHelper
+import de.ka.jamit.schwabe.utils.applySchedulers
+import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.seracom.psa.R
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import org.koin.core.inject
+import timber.log.Timber
+
+/**
+ * All subscriptions made in init go into disposables and end together with them.
+ */
+class MainViewModel(app: Application) : BaseViewModel2(app) {
+
+    val messageCounter: IntegerSubjectHolder by inject()
+    val sessionStore: SettingsRepository by inject()
+    val pushRepository: MediaRepository by inject()
+
+    val loading = DistinctLiveData(true)
+
+    val connected = DistinctLiveData(true)
+
+    val syncing = DistinctLiveData(true)
+
+    val avatarResource = DistinctLiveData(R.drawable.avatar_man_small)
+
+    init {
+
+        // map the loader to the main loader
+        securityUtils.loadingChanges()
+            .applySchedulers(AppSchedulers())
+            .subscribeBy(
+                onError = {},
+                onNext = { showLoader() }
+            ).addTo(disposables)
+
+        // delegate error messages to user messages
+        preferences.errorMessages()
+            .applySchedulers(AppSchedulers())
+            .subscribeBy(onError = {}) { showMessage(it) }
+            .addTo(disposables)
+
+        // hide loader on connectivity change
+        networkInfo.connectivityChanges()
+            .applySchedulers(AppSchedulers())
+            .subscribeBy(onError = {}) { if (!it) hideLoader() }
+            .addTo(disposables)
+
+        // forward new chat message counts as events
+        messageCounter.subject
+            .applySchedulers(AppSchedulers())
+            .subscribeBy(onError = { Timber.e(it) }) { postEvent(NewChatMessageCountEvent(it)) }
+            .addTo(disposables)
+
+        // check the current login state
+        disposables += repository.loginState().subscribeWithDefaults(onNext = ::onNewUserStatusObserved)
+
+        // Runs once per view model instance. Every branch navigates with popUpTo, so the start
+        // destination replaces the back stack.
+        routeStartDestination()
+    }
+
+    private fun onNewUserStatusObserved(status: UserStatus) {
+        if (status is UserStatus.LoggedIn) {
+            // The sync result is not added to disposables, so clearing the view model does not
+            // cancel it.
+            pushRepository.syncFavoredMedia().subscribeCompletableWithDefaults()
+
+            // The avatar keeps its default drawable when no current user is present yet.
+            repository.currentUser()?.let { avatarResource.update(it.avatarSmallRes) }
+
+            // Runs on the main looper 5000 ms after each LoggedIn status, so a second LoggedIn
+            // emission schedules another run. Nothing cancels the posted runnable when the view
+            // model is cleared.
+            Handler(Looper.getMainLooper()).postDelayed({ repository.logout()
+                .subscribeCompletableWithDefaults({ Timber.e(it) },
+                    { Timber.e("Push token updated") }) }, 5000)
+        }
+    }
+
+    private fun routeStartDestination() {
+        val token = sessionStore.authToken
+        // A stored token without a loaded user means the user must be fetched before home is
+        // shown. On failure the error goes to handleNetworkError and no navigation happens, so the
+        // start destination stays put.
+        if (token != null && repository.currentUser() == null) {
+            repository.getUser(token)
+                .subscribeSingleWithDefaults(::handleNetworkError, {
+                    navigateTo(R.id.homeFragment, popUpTo = true)
+                })
+        } else if (sessionStore.shouldShowOnboarding()) {
+            navigateTo(R.id.onboardingFragment, popUpTo = true)
+        }
+        else {
+            navigateTo(R.id.homeFragment, popUpTo = true)
+        }
+    }
+
+    val profileClickListener = View.OnClickListener {
+        navigateTo(R.id.profileFragment, animationType = NavigationHelper.AnimationType.SLIDE_UP)
+    }
+}

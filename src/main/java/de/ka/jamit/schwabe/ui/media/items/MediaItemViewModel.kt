@@ -1,0 +1,225 @@
+package de.ka.jamit.schwabe.ui.media.items
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+
+import com.example.contentpersistor.ContentPersistorManager
+
+import de.ka.jamit.schwabe.base.BaseViewModel
+import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.event.ShowDialogEvent
+import de.ka.jamit.schwabe.repo.api.models.Media
+import de.ka.jamit.schwabe.repo.network.subscribeCompletable
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
+import de.ka.jamit.schwabe.repo.repositories.LowStorageException
+import de.ka.jamit.schwabe.repo.repositories.MediaRepository
+import de.ka.jamit.schwabe.repo.repositories.MediaService
+import de.ka.jamit.schwabe.ui.favorite.FavoritesViewModel
+import de.ka.jamit.schwabe.utils.DistinctLiveData
+import de.ka.jamit.schwabe.utils.formatDate
+import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.parseZonedDateTime
+
+import de.seracom.psa.R
+
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+import org.koin.core.inject
+
+import timber.log.Timber
+
+class MediaItemViewModel(private val media: Media, private val parent: BaseViewModel2) : BaseViewModel() {
+
+    private var subscription: Disposable? = null
+
+    override val layoutId = R.layout.item_media
+
+    private val mediaService: MediaService by inject()
+
+    private val favoriteRepo: MediaRepository by inject()
+
+    private val contentPersistor = ContentPersistorManager(parent.getApplication())
+
+    val thumbnailUrl = ObservableField<String>()
+
+    private val mimeTypeLabel = DistinctLiveData("")
+
+    var fetchContentUrl: Boolean
+        private set
+
+    /**
+     * Thumbnail lookup runs asynchronously and falls back to the remote URL when no locally
+     * persisted copy resolves to a non-blank URI.
+     */
+    init {
+        Single.fromCallable {
+            contentPersistor.getUriForContent(media.thumbnailUrl)?.toString() ?: ""
+        }
+            .subscribeSingle(Timber::e, { if (it.isNotBlankString()) thumbnailUrl.set(it) else thumbnailUrl.set(media.thumbnailUrl) })
+        // Only items shown under the favorites screen fetch content and track download progress.
+        if (parent is FavoritesViewModel) {
+            fetchContentUrl = true
+            subscribeForFavorStatus()
+        } else {
+            fetchContentUrl = false
+        }
+        applyMimeTypeLabel()
+    }
+
+    private fun applyMimeTypeLabel() {
+        when (media.contentMimeType) {
+            "image/jpeg",
+            "image/png" -> {
+                mimeTypeLabel.value = parent.strings.get(R.string.image)
+            }
+            "video/mp4" -> {
+                mimeTypeLabel.value = parent.strings.get(R.string.video)
+            }
+            "text/html" -> {
+                mimeTypeLabel.value = parent.strings.get(R.string.news)
+            }
+            "application/pdf" -> {
+                mimeTypeLabel.value = parent.strings.get(R.string.pdf)
+            }
+        }
+    }
+
+    val favoredState = ObservableBoolean(media.isFavored).apply {
+        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val isFavored = this@apply.get()
+                // Branch order matters: a programmatic set flagged by isProcessing is swallowed
+                // first, so it never reaches the network calls below.
+                when {
+                    // A change made by this item itself is skipped once
+                    isProcessing -> {
+                        isProcessing = false
+                    }
+
+                    // Without a cached user nothing is sent; onFavorClick resets the toggle and
+                    // shows the login message.
+                    favoriteRepo.getCachedUser() == null -> {}
+
+                    isFavored -> {
+                        mediaService.favorMedia(media)
+                            .subscribeCompletable({
+                                // Low storage is handled by a dialog instead of the generic
+                                // network error path.
+                                if (it is LowStorageException) showStorageLowMessage() else parent.handleNetworkError(it)
+                            }, {
+                                onFavoriteAdded()
+                            })
+                    }
+
+                    else -> {
+                        mediaService.unfavorMedia(media)
+                            .subscribeCompletable({ parent.handleNetworkError(it) }, {
+                                media.isFavored = false
+                            })
+                    }
+                }
+            }
+        })
+    }
+
+    private fun forceFavorMedia() {
+        // Set before the state change so the listener skips it; the forced favor call is made
+        // directly below.
+        isProcessing = true
+        favoredState.set(true)
+        mediaService.favorMedia(media, true)
+            .subscribeCompletable({ parent.handleNetworkError(it) }, {
+                onFavoriteAdded()
+            })
+    }
+
+    private fun onFavoriteAdded() {
+        media.isFavored = true
+        parent.showSuccessMessage(parent.strings.get(R.string.added_to_favorites))
+    }
+
+    private val clickListener = View.OnClickListener {
+        val bundle = Bundle()
+        bundle.putParcelable("media", media)
+        parent.navigateTo(R.id.mediaDetailFragment, false, bundle)
+    }
+
+    val releaseDateText = parseZonedDateTime(media.releaseDate)?.formatDate() ?: media.releaseDate
+
+    fun getMedia() = media
+
+    fun onFavorClick() {
+        if (favoriteRepo.getCachedUser() == null) {
+            favoredState.set(false)
+            parent.showErrorMessage(parent.strings.get(R.string.login_to_favor))
+        }
+    }
+
+    private fun showStorageLowMessage() {
+        // Resetting the toggle must not trigger an unfavor call, so the listener is told to skip
+        // it.
+        isProcessing = true
+        favoredState.set(false)
+        val message = ShowDialogEvent(
+            title = parent.strings.get(R.string.dialog_storage_low),
+            text = parent.strings.get(R.string.dialog_storage_low_text),
+            positiveButtonLabel = parent.strings.get(R.string.dialog_storage_low_yes) to {
+                // Retrying with the force flag set lets the user favor despite low storage.
+                forceFavorMedia()
+            },
+            negativeButtonLabel = parent.strings.get(android.R.string.cancel) to { }
+        )
+        parent.showDialog(message)
+    }
+
+    fun getParent(): BaseViewModel2 = parent
+
+    val loadingVisible = ObservableBoolean(true)
+
+    val progress = ObservableInt(30)
+
+    val progressText = ObservableField<String>("")
+
+    val colorRes = R.color.schwabeGreen
+
+    override fun equals(other: Any?): Boolean {
+        // Items compare by media id only; comparing with a non-MediaItemViewModel throws
+        // ClassCastException.
+        return media.id == (other as MediaItemViewModel).media.id
+    }
+
+    override fun hashCode(): Int = media.id.hashCode()
+
+    /**
+     * One-shot suppression flag consumed by the next favoredState callback.
+     */
+    private var isProcessing = false
+
+    private fun subscribeForFavorStatus() {
+        subscription = Single.fromCallable {
+            contentPersistor.hasContent(media.contentUrl)
+        }.subscribeSingle(Timber::e, {
+            val contentState = contentPersistor.observeContent(media.contentUrl)
+            // An empty content list keeps the loading indicator visible; otherwise the first entry
+            // drives it, with usageCount shown as the percentage, e.g. 45 gives "45%".
+            contentState.subscribe { it.firstOrNull()?.let {
+                loadingVisible.set(it.isDownloadFinished)
+                progress.set(it.usageCount)
+                progressText.set("${it.usageCount}%")
+            } ?: run {
+                loadingVisible.set(true)
+            }
+            }
+        })
+    }
+
+    fun getMimeTypeLabel() = mimeTypeLabel
+
+    fun getClickListener() = clickListener
+}

@@ -1,0 +1,19 @@
+package de.ka.jamit.schwabe.ui.mediafilter
+
+import de.ka.jamit.schwabe.base.BaseFragment
+import de.ka.jamit.schwabe.binding.FilterButtonBinding
+import de.seracom.psa.R
+
+class MediaFilterFragment : BaseFragment<FilterButtonBinding, MediaFilterViewModel>(
+    MediaFilterViewModel::class
+) {
+
+    /**
+     * Returns the property declared below; it is initialised with the class, so it is set before
+     * any call.
+     */
+    override fun getLayoutId(): Int = layoutId
+
+    private var layoutId: Int = R.layout.fragment_media_filter
+
+}

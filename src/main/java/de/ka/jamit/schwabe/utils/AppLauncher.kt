@@ -1,0 +1,5 @@
+package de.ka.jamit.schwabe.utils
+
+import android.app.Application
+
+class AppLauncher(app: Application)

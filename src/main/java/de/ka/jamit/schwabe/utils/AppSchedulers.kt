@@ -1,0 +1,20 @@
+package de.ka.jamit.schwabe.utils
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Main scheduler posts to the Android UI thread; the io scheduler uses RxJava's shared pool for
+ * blocking work.
+ */
+class AppSchedulers : SchedulerProvider {
+
+    override fun getMainScheduler(): Scheduler {
+        return AndroidSchedulers.mainThread()
+    }
+
+    override fun getIoScheduler(): Scheduler {
+        return Schedulers.io()
+    }
+}

@@ -1,0 +1,145 @@
+package de.ka.jamit.schwabe.utils
+
+import android.content.Context
+import android.text.Selection
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import o.d.a.f_2
+import o.d.a.g_2
+import o.d.a.h_2
+import o.d.a.l_2
+import o.d.a.q.b
+import o.d.a.q.e_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Throws ParseException when the start of the string cannot be parsed; an empty string comes back
+ * only when parse yields null.
+ */
+fun String.toGermanDate(): String {
+    val inFormat = SimpleDateFormat("yyyy-mm-dd", Locale.GERMAN)
+    val outFormat = SimpleDateFormat("dd.mm.yyyy", Locale.GERMAN)
+    val date = inFormat.parse(this)
+    return if (date != null) {
+        outFormat.format(date)
+    } else {
+        ""
+    }
+}
+
+fun String.containsWord(searchWord: String): Boolean {
+    // Splits on runs of non-word characters, so only whole words match, case-insensitively:
+    // "Foo-bar baz".containsWord("BAR") is true, containsWord("ba") is false. \W treats letters
+    // like ü as separators.
+    return toLowerCase().split(Regex("\\W+")).contains(searchWord.toLowerCase())
+}
+
+fun g_2.toDateTimeString(): String {
+    val dateString = y(b.h)
+    return dateString
+}
+
+fun g_2.toDateString(): String {
+    val dateString = y(b.h("dd.MM.yyyy"))
+    return dateString
+}
+
+fun FirebaseMessaging.getPushToken(): Single<String> {
+    // Each result is dropped once the subscriber has disposed, so a late token or failure never
+    // reaches it.
+    return Single.create { emitter: SingleEmitter<String> ->
+        token
+            .addOnSuccessListener { pushToken ->
+                if (!emitter.isDisposed) {
+                    emitter.onSuccess(pushToken)
+                }
+            }
+            .addOnFailureListener { if (!emitter.isDisposed) emitter.onError(it) }
+    }
+}
+
+fun g_2.toTimeString(): String {
+    return y(b.h("HH:mm"))
+}
+
+fun String?.isNotNullOrBlank(): Boolean {
+    // Null counts as blank, so null gives false.
+    return this?.isNotBlank() ?: false
+}
+
+// Lazy without synchronization, for values only touched from one thread.
+fun <T> unsafeLazy(operation: () -> T): Lazy<T> {
+    return lazy(LazyThreadSafetyMode.NONE) { operation() }
+}
+
+fun TextView.makeLinks(links: List<Pair<String, () -> Unit>>) {
+    val spannableString = SpannableString(this.text)
+    for (link in links) {
+        val clickableSpan = object : ClickableSpan() {
+            override fun onClick(view: View) {
+                // Clears the text selection so the clicked span is not left highlighted, then
+                // redraws before running the link action.
+                Selection.setSelection((view as TextView).text as Spannable, 0)
+                view.invalidate()
+                link.second.invoke()
+            }
+        }
+        // Only the first occurrence of each link text gets a span. The link text must occur in the
+        // text, otherwise the start index is -1.
+        val startIndexOfLink = this.text.toString().indexOf(link.first)
+        spannableString.setSpan(
+            clickableSpan,
+            startIndexOfLink,
+            startIndexOfLink + link.first.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+    }
+    // Without LinkMovementMethod, ClickableSpans never receive clicks.
+    this.movementMethod = LinkMovementMethod.getInstance()
+    this.setText(spannableString, TextView.BufferType.SPANNABLE)
+}
+
+// Uses the device protected storage context of the application context, unless this context already is one.
+fun Context.toDeviceProtectedContext(): Context {
+    val isDeviceProtected = ContextCompat.isDeviceProtectedStorage(this)
+    // Returns this when it is already device protected. Falls back to the plain application
+    // context when no protected context is returned.
+    return takeIf { !isDeviceProtected }?.let {
+        ContextCompat.createDeviceProtectedStorageContext(it.applicationContext) ?: it.applicationContext
+    } ?: this
+}
+
+fun String.parseOffsetDateTime(): f_2 {
+    return f_2
+        .o0(this)
+}
+
+/**
+ * Returns null when parsing throws e_2, instead of throwing.
+ */
+fun String.parseZonedDateTime(): g_2? {
+    return try {
+        g_2
+            .h0(this, b.l)
+            .v(l_2.u("Europe/Berlin"))
+            .e0(l_2.x())
+            .J()
+    } catch (e: e_2) {
+        null
+    }
+}
+
+fun String.parseLocalDate(): h_2 {
+    return h_2
+        .R(this)
+}
