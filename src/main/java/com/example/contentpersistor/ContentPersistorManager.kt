@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.example.contentpersistor.cache.ContentCache
 import com.example.contentpersistor.repository.db.entity.PersistedContentIndexEntity
-import h.a.f_2
+import io.reactivex.Flowable
 
 class ContentPersistorManager constructor(app: Application) {
     /**
@@ -55,7 +55,7 @@ class ContentPersistorManager constructor(app: Application) {
      *
      * @return Observable of File location
      */
-    fun observeContent(contentUrl: String): f_2<List<PersistedContentIndexEntity>> {
+    fun observeContent(contentUrl: String): Flowable<List<PersistedContentIndexEntity>> {
         return persistor.observeEntries(contentUrl)
     }
 
@@ -71,7 +71,7 @@ class ContentPersistorManager constructor(app: Application) {
      * Enqueue work, which will check and download files, which have been persisted.
      */
     fun enqueueDownloadWork(onlyOnWifi: Boolean) {
-        q.a.a.b("only on wifi $onlyOnWifi")
+        timber.log.Timber.e("only on wifi $onlyOnWifi")
         // With onlyOnWifi, the work waits for an unmetered network. Otherwise any connected
         // network is enough.
         val networkRequest = if (onlyOnWifi) NetworkType.UNMETERED else NetworkType.CONNECTED

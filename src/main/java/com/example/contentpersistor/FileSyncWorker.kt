@@ -26,7 +26,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
      */
     private fun handleCorruptedEntries(): Boolean {
         val deletableEntries = persistor.getAllEntries()
-        q.a.a.e("Corrupted entries:" + deletableEntries.size)
+        timber.log.Timber.i("Corrupted entries:" + deletableEntries.size)
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
             entry.persistedContentUri?.let { File(it).delete() }
@@ -42,7 +42,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
      */
     private fun handleDeletableEntries(): Boolean {
         val deletableEntries = persistor.getExpiredEntries()
-        q.a.a.e("Deletable entries:" + deletableEntries.size)
+        timber.log.Timber.i("Deletable entries:" + deletableEntries.size)
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
             entry.persistedContentUri?.let { File(it).delete() }
@@ -73,14 +73,14 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
         // The empty file exists before the download starts, so the persistor writes into an
         // already created file.
         file.createNewFile()
-        q.a.a.e("Created new File $filePath")
+        timber.log.Timber.i("Created new File $filePath")
         persistor.downloadFile(url, file, onUpdate, context.applicationContext)
         return filePath
     }
 
     private fun downloadPendingFiles(): Boolean {
         val missingEntries = persistor.getUnusedEntries()
-        q.a.a.e("ContentPersistor - Files to download size:" + missingEntries.size)
+        timber.log.Timber.i("ContentPersistor - Files to download size:" + missingEntries.size)
         var fileChunksDownloaded = false
 
         for (entry in missingEntries) {
@@ -90,7 +90,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
                 persistor.updateUsageCount(entry.id, chunkDownloaded)
                 // isFinished is only logged once reported progress is above 95.
                 if (chunkDownloaded > 95) {
-                    q.a.a.e("isFinished $isFinished")
+                    timber.log.Timber.i("isFinished $isFinished")
                 }
                 // A finished download removes the entry by id.
                 if (isFinished) {
@@ -100,7 +100,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
             // The path is recorded after downloadFile returns, whether or not the callback has
             // already removed the entry.
             persistor.updatePath(entry.id, newContentUri)
-            q.a.a.e("New Content Uri:$newContentUri")
+            timber.log.Timber.i("New Content Uri:$newContentUri")
             // Set for every entry that was attempted, not only for completed downloads.
             fileChunksDownloaded = true
         }
@@ -124,7 +124,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
 
     @Throws(RetryException::class)
     fun runIteration() : Boolean {
-        q.a.a.b("ContentPersistor - Start work iteration!")
+        timber.log.Timber.e("ContentPersistor - Start work iteration!")
         val hasOfflineDirectoryBeenCreated = ensureOfflineDirectory()
         val useless = this.handleCorruptedEntries()
         val persistedContent = this.handleDeletableEntries()
@@ -136,7 +136,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
             // followed by another.
             useless || persistedContent || hasDownloaded || hasOfflineDirectoryBeenCreated
         } catch (e: Exception) {
-            q.a.a.c(e)
+            timber.log.Timber.e(e)
             throw RetryException()
         }
     }

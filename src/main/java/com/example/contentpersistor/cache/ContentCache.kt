@@ -6,7 +6,7 @@ import androidx.room.Room
 import com.example.contentpersistor.download.Downloader
 import com.example.contentpersistor.repository.db.PersistedContentDatabase
 import com.example.contentpersistor.repository.db.entity.PersistedContentIndexEntity
-import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
 import java.io.File
 
 class ContentCache private constructor(
@@ -75,7 +75,7 @@ class ContentCache private constructor(
         return element?.persistedContentUri?.let { Uri.parse("file://$it") }
     }
     
-    fun observeEntries(contentUrl: String): Flow<List<PersistedContentIndexEntity>> {
+    fun observeEntries(contentUrl: String): Flowable<List<PersistedContentIndexEntity>> {
         return database.getContentDao().observeByUrl(contentUrl)
     }
     

@@ -9,7 +9,7 @@ internal class LicenseDetailActivity : ToolbarActivity(R.layout.licensor_ui_libr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setToolbarIcon(R.drawable.licensor_ui_library_ic_back)
 
         // retrieve project from intent
@@ -22,7 +22,7 @@ internal class LicenseDetailActivity : ToolbarActivity(R.layout.licensor_ui_libr
             ProjectDetailBinder.bindProject(this, project)
 
             // setup toolbar with final title
-            supportActionBar?.v(it.project)
+            supportActionBar?.setTitle(it.project)
         }
     }
 }

@@ -31,11 +31,11 @@ internal class LicensesActivity : ToolbarActivity(R.layout.licensor_ui_library_a
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setToolbarIcon(R.drawable.licensor_ui_library_ic_back)
         // A null or blank configured title falls back to the library's string resource;
         // getConfiguration throws if initialize was never called.
-        supportActionBar?.v(LicensorUi.getConfiguration().title?.takeIf { it.isNotBlank() } ?: getString(R.string.licensor_ui_library_activity_licenses_title))
+        supportActionBar?.setTitle(LicensorUi.getConfiguration().title?.takeIf { it.isNotBlank() } ?: getString(R.string.licensor_ui_library_activity_licenses_title))
 
         licensesJson = intent.getStringExtra(LicensesExtra)
         licensesJson?.let {

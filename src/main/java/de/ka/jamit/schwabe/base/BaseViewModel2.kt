@@ -15,6 +15,7 @@ import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
 import de.ka.jamit.schwabe.base.event.ShowBottomSheetEvent
 import de.ka.jamit.schwabe.base.event.ShowDialogEvent
+import de.ka.jamit.schwabe.base.event.ShowLoadingEvent
 import de.ka.jamit.schwabe.base.event.ShowSnackEvent
 import de.ka.jamit.schwabe.base.event.SingleLiveEvent
 import de.ka.jamit.schwabe.base.event.UiEvent
@@ -35,7 +36,7 @@ import de.ka.jamit.schwabe.utils.Snacker
 import de.ka.jamit.schwabe.utils.StateSubjectHolder
 import de.ka.jamit.schwabe.utils.StringResolver
 import de.ka.jamit.schwabe.utils.ToggleSubjectHolder
-import de.ka.jamit.schwabe.utils.lazyOperation
+import de.ka.jamit.schwabe.utils.unsafeLazy
 import de.seracom.psa.R
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.KoinComponent
@@ -77,17 +78,17 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
     /**
      * Starts true, so a screen is treated as loading until something updates it.
      */
-    val loading = DistinctLiveData(true)
+    open val loading = DistinctLiveData(true)
 
     /** Utils classes */
-    val strings by lazyOperation { StringResolver(app) }
-    val resourceUtils by lazyOperation { DrawableProvider(app) }
-    val trackingUtils by lazyOperation { ColorProvider(app) }
-    val navigationUtils by lazyOperation { DimensionProvider(app) }
-    val loadingUtils by lazyOperation { AppLauncher(app) }
-    val deviceUtils by lazyOperation { AppHolder(app) }
-    val sessionUtils by lazyOperation { AppBootstrap(app) }
-    val connectivityUtils by lazyOperation { BitmapCache(app) }
+    val strings by unsafeLazy { StringResolver(app) }
+    val resourceUtils by unsafeLazy { DrawableProvider(app) }
+    val trackingUtils by unsafeLazy { ColorProvider(app) }
+    val navigationUtils by unsafeLazy { DimensionProvider(app) }
+    val loadingUtils by unsafeLazy { AppLauncher(app) }
+    val deviceUtils by unsafeLazy { AppHolder(app) }
+    val sessionUtils by unsafeLazy { AppBootstrap(app) }
+    val connectivityUtils by unsafeLazy { BitmapCache(app) }
 
     /** Ui helper functions
      *
@@ -105,14 +106,14 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
     }
 
     fun showBottomSheet(
-            fragmentClass: Class<out BottomSheetFragment<*>?>,
+            fragmentClass: Class<out BottomSheetFragment<*>>,
             bundle: Bundle? = null,
-            resultCallback: (Any) -> Unit = {},
-            integer: Int? = null) {
+            resultCallback: (Any?) -> Unit = {},
+            peekHeight: Int? = null) {
         // resultCallback defaults to a no-op, so the sheet can always call it without a null
         // check.
         postToQueue(ShowBottomSheetEvent(
-                fragmentClass, bundle, resultCallback, integer))
+                fragmentClass, bundle, resultCallback, peekHeight))
     }
 
     fun showDialog(dialog: ShowDialogEvent) {
@@ -144,7 +145,7 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
     }
 
     fun showLoader() {
-        postToQueue(CloseEvent(true))
+        postToQueue(ShowLoadingEvent)
     }
 
     fun hideLoader() {
@@ -169,7 +170,7 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
      * Only HTTP and disconnection errors produce user feedback; every error is logged, with
      * "Error" when it has no message.
      */
-    open fun handleError(error: Throwable) {
+    open fun handleNetworkError(error: Throwable) {
         if (error is HttpException) {
             handleHttpError(error.code())
         } else if (error is InternetDisconnectedException) {

@@ -128,7 +128,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         public void onChange() {
             // Null is passed on as is; both the view model and its start time must be non-null for
             // the value to be stored.
-            o.d.a.g_2 callbackArg_0 = SchwabeDateTimePickerBindingKt.getDateTime(mboundView3);
+            org.threeten.bp.LocalDateTime callbackArg_0 = SchwabeDateTimePickerBindingKt.getDateTime(mboundView3);
             // ViewModel
             AppointmentViewModel viewModel = appointment;
             // ViewModel != null
@@ -137,7 +137,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             if (viewModelJavaLangObjectNull) {
 
                 // ViewModel.getSelectedStartTime()
-                DistinctLiveData<o.d.a.g_2> viewModelSelectedStartTime = viewModel.getSelectedStartTime();
+                DistinctLiveData<org.threeten.bp.LocalDateTime> viewModelSelectedStartTime = viewModel.getSelectedStartTime();
 
                 // ViewModel.getSelectedStartTime() != null
                 boolean viewModelSelectedStartTimeJavaLangObjectNull = false;
@@ -159,7 +159,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         public void onChange() {
             // Stored in selectedEndTime, which executeBindings reads under flag 0x1 to refill
             // mboundView4.
-            o.d.a.g_2 callbackArg_0 = SchwabeDateTimePickerBindingKt.getDateTime(mboundView4);
+            org.threeten.bp.LocalDateTime callbackArg_0 = SchwabeDateTimePickerBindingKt.getDateTime(mboundView4);
             // ViewModel
             AppointmentViewModel viewModel = appointment;
             // ViewModel != null
@@ -168,7 +168,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             if (viewModelJavaLangObjectNull) {
 
                 // ViewModel.getSelectedEndTime()
-                DistinctLiveData<o.d.a.g_2> viewModelSelectedEndTime = viewModel.getSelectedEndTime();
+                DistinctLiveData<org.threeten.bp.LocalDateTime> viewModelSelectedEndTime = viewModel.getSelectedEndTime();
 
                 // ViewModel.getSelectedEndTime() != null
                 boolean viewModelSelectedEndTimeJavaLangObjectNull = false;
@@ -306,7 +306,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStartDateBoundChanged((DistinctLiveData<o.d.a.g_2>) object, fieldId);
+                return onStartDateBoundChanged((DistinctLiveData<org.threeten.bp.LocalDateTime>) object, fieldId);
             case 1:
                 return onEndDateChanged((DistinctLiveData<Boolean>) object, fieldId);
             case 2:
@@ -320,14 +320,14 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             case 6:
                 return onExternalVisibleChanged((DistinctLiveData<Boolean>) object, fieldId);
             case 7:
-                return onStartDateChanged((DistinctLiveData<o.d.a.g_2>) object, fieldId);
+                return onStartDateChanged((DistinctLiveData<org.threeten.bp.LocalDateTime>) object, fieldId);
             case 8:
                 return onContactTypeChanged((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onStartDateBoundChanged(DistinctLiveData<o.d.a.g_2> ViewModelSelectedEndTime, int fieldId) {
+    private boolean onStartDateBoundChanged(DistinctLiveData<org.threeten.bp.LocalDateTime> ViewModelSelectedEndTime, int fieldId) {
         // Only fieldId 0, a whole value change, marks the slot dirty; any other id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -399,7 +399,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         return false;
     }
 
-    private boolean onStartDateChanged(DistinctLiveData<o.d.a.g_2> ViewModelSelectedStartTime, int fieldId) {
+    private boolean onStartDateChanged(DistinctLiveData<org.threeten.bp.LocalDateTime> ViewModelSelectedStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -431,7 +431,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         // ViewModel
         AppointmentViewModel viewModel = appointment;
         // ViewModel.selectedEndTime.getValue()
-        o.d.a.g_2 viewModelSelectedEndTimeGetValue = null;
+        org.threeten.bp.LocalDateTime viewModelSelectedEndTimeGetValue = null;
         // ViewModel.confirmedState.getValue()
         java.lang.Boolean viewModelConfirmedStateGetValue = null;
         // ViewModel.validState.getValue()
@@ -441,7 +441,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         // ViewModel.notMedicalState.getValue(), unboxed
         boolean viewModelNotMedicalStateGetValue = false;
         // ViewModel.selectedStartTime.getValue()
-        o.d.a.g_2 viewModelStartDateGetValue = null;
+        org.threeten.bp.LocalDateTime viewModelStartDateGetValue = null;
         // ViewModel.progress.get()
         int viewModelProgressGet = 0;
         // ViewModel.selectedTopic.getValue().getName()
@@ -454,7 +454,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
         // is 0x1 | 0x200 | 0x400.
         if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                DistinctLiveData<o.d.a.g_2> viewModelEndDate = null;
+                DistinctLiveData<org.threeten.bp.LocalDateTime> viewModelEndDate = null;
                 if (viewModel != null) {
                     // read ViewModel.selectedEndTime
                     viewModelEndDate = viewModel.getSelectedEndTime();
@@ -554,7 +554,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 viewModelNotMedicalStateGetValue = ViewDataBinding.safeUnbox(viewModelNotMedicalState != null ? viewModelNotMedicalState.getValue() : null);
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                DistinctLiveData<o.d.a.g_2> viewModelStartDate = null;
+                DistinctLiveData<org.threeten.bp.LocalDateTime> viewModelStartDate = null;
                 if (viewModel != null) {
                     // read ViewModel.selectedStartTime
                     viewModelStartDate = viewModel.getSelectedStartTime();
@@ -605,8 +605,8 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             ViewDataBinding.setBindingInverseListener(mboundView02, facetimeInvalidator, facetimeCallback);
             this.mboundView02.setText(
                     this.getRoot().getResources().getString(de.seracom.psa.R.string.appointment_contact_facetime));
-            SchwabeDateTimePickerBindingKt.setDateTimeChangedListener(this.mboundView3, startDateCallback);
-            SchwabeDateTimePickerBindingKt.setDateTimeChangedListener(this.mboundView4, endDateCallback);
+            SchwabeDateTimePickerBindingKt.setInverseBindingListener(this.mboundView3, startDateCallback);
+            SchwabeDateTimePickerBindingKt.setInverseBindingListener(this.mboundView4, endDateCallback);
             this.mboundView5.setDrawable(
                     AppCompatResources.getDrawable(this.getRoot().getContext(), de.seracom.psa.R.drawable.ic_external)
             );

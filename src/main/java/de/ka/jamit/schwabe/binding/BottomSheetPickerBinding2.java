@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds a picker title and a whole-row click; bit 0x1 means view model changed, 0x2 means one-time
  * setup.
  */
-public class BottomSheetPickerBinding2 extends de.ka.jamit.schwabe.binding.BottomSheetPickerBindingBase implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class BottomSheetPickerBinding2 extends de.ka.jamit.schwabe.binding.PickerBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

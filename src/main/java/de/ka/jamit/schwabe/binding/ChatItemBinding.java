@@ -1,34 +1,31 @@
 package de.ka.jamit.schwabe.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-import de.ka.jamit.schwabe.ui.chat.IncomingMessage;
-
 /**
- * Base for incoming chat message rows, exposing the name, time and avatar views.
+ * Base for an onboarding chat row; the sender avatar view passed in is not stored.
  */
 public abstract class ChatItemBinding extends ViewDataBinding {
 
-    protected IncomingMessage chatItemModel;
+    // views
+    @NonNull
+    public final TextView mMessageText;
+    // variables
+    @Nullable
+    protected de.ka.jamit.schwabe.ui.chat.OnboardingMessage viewModel;
+    @NonNull
+    public final TextView mSenderText;
 
-    public final TextView nameView;
-    public final TextView timeView;
-    public final CircleImageView avatarView;
-
-    /**
-     * The views come from the subclass's own view lookup and are stored as given.
-     */
-    protected ChatItemBinding(Object bindingComponent, View rootView, int localFieldsCount,
-                              TextView nameView, TextView timeView, CircleImageView avatarView) {
-        super(bindingComponent, rootView, localFieldsCount);
-
-        // Bind views
-        this.nameView = nameView;
-        this.timeView = timeView;
-        this.avatarView = avatarView;
+    protected ChatItemBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull TextView messageText, @NonNull TextView senderText, @NonNull ImageView senderAvatar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.mMessageText = messageText;
+        this.mSenderText = senderText;
     }
+
 }

@@ -26,7 +26,7 @@ public class ChatItemBinding2 extends BaseBinding {
     private long dirtyFlags = -1;
 
     public ChatItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 1, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
     private ChatItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,8 +36,8 @@ public class ChatItemBinding2 extends BaseBinding {
         // The tag is cleared so the binding does not look the container up by tag later.
         container.setTag(null);
 
-        v0(root);
-        h0();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -46,21 +46,21 @@ public class ChatItemBinding2 extends BaseBinding {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the initial full rebind; bit 0x1 is set when the chat message object
             // changes.
@@ -68,14 +68,14 @@ public class ChatItemBinding2 extends BaseBinding {
         }
         // The pending-bindings check is set before the rebind is requested so that it sees a
         // non-zero flag.
-        p0();
+        requestRebind();
     }
 
     /**
      * Local field 0 is the observed chat message; any other field id reports no change.
      */
     @Override
-    protected boolean l0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChatMessageChanged((UnreadMarker) object, fieldId);
@@ -99,7 +99,7 @@ public class ChatItemBinding2 extends BaseBinding {
      * by this binding.
      */
     @Override
-    public boolean w0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
 

@@ -119,7 +119,7 @@ public class ChatItemBindingImpl extends ChatFragmentBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With no marker the text is cleared to null.
-            androidx.databinding.m.d.c(this.mboundView1, viewModelDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelDateText);
         }
     }
 }

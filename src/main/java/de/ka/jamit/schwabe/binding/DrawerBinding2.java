@@ -69,7 +69,7 @@ public class DrawerBinding2 extends DrawerBaseBinding2 {
             adapter = drawer.getAdapter();
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            ViewExtensions.setupRecycler(this.drawerList, adapter, null, null, null);
+            ViewExtensions.setup(this.drawerList, adapter, null, null, null);
         }
     }
 

@@ -822,21 +822,21 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
         // fire.
         if ((dirtyFlags & 0x4000000L) != 0) {
             this.inputButton.setOnClick(this.primaryClickListener);
-            SchwabeEditTextBindingKt.setOnClick(this.firstInput, firstInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.secondInput, secondInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.firstInput, firstInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.secondInput, secondInputWatcher);
             // The third and fourth inputs only receive text. executeBindings never sets an error
             // on them.
-            SchwabeEditTextBindingKt.setOnClick(this.thirdInput, thirdInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.fourthInput, fourthInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.fifthInput, fifthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.thirdInput, thirdInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.fourthInput, fourthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.fifthInput, fifthInputWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
-            SchwabeEditTextBindingKt.setOnClick(this.sixthInput, sixthInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.seventhInput, seventhInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.eighthInput, eighthInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.ninthInput, ninthInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.tenthInput, tenthInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.eleventhInput, eleventhInputWatcher);
-            SchwabeEditTextBindingKt.setOnClick(this.twelfthInput, twelfthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.sixthInput, sixthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.seventhInput, seventhInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.eighthInput, eighthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.ninthInput, ninthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.tenthInput, tenthInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.eleventhInput, eleventhInputWatcher);
+            SchwabeEditTextBindingKt.setInverseBindingListener(this.twelfthInput, twelfthInputWatcher);
         }
         if ((dirtyFlags & 0x6000020L) != 0) {
             this.inputButton.setText(vmCCategoryGetValueName);

@@ -18,22 +18,22 @@ public class EventDetailBinding2 extends EventDetailBinding {
     private final ConstraintLayout mboundView0;
 
     // views for binding
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = null;
     }
 
-    public EventDetailBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public EventDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     /**
      * The indices into bindings match the count of 4 passed by the public constructor: 0 is the
      * root layout, 1 to 3 are the image and two texts.
      */
-    private EventDetailBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EventDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
@@ -44,22 +44,22 @@ public class EventDetailBinding2 extends EventDetailBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.dateText.setTag(null);
-        v0(root);
-        h0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so any pending item change is replaced by the
-                // full-rebind bit, which the 0x3 mask in V() still covers.
+                // full-rebind bit, which the 0x3 mask in executeBindings() still covers.
                 dirtyFlags = 0x2L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class EventDetailBinding2 extends EventDetailBinding {
     }
 
     @Override
-    public boolean w0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 8 is the only one this binding accepts; any other id returns false so the
         // caller knows it was not applied.
@@ -85,18 +85,18 @@ public class EventDetailBinding2 extends EventDetailBinding {
     @Override
     public void setDetailViewModel(DetailTraitItem DetailViewModel) {
         // Registers the item as observed field 0 before storing it, so later changes reach
-        // onChangeEvent through l0.
-        z0(0, DetailViewModel);
+        // onChangeEvent through onFieldChange.
+        updateRegistration(0, DetailViewModel);
         this.detailViewModel = DetailViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        M(8);
-        super.p0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean l0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEvent((DetailTraitItem) object, fieldId);
@@ -115,7 +115,7 @@ public class EventDetailBinding2 extends EventDetailBinding {
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copies and clears the flags under the lock so changes arriving during the rebind set
@@ -141,8 +141,8 @@ public class EventDetailBinding2 extends EventDetailBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.eventImage.setImageResource(detailViewModelIconRes);
-            androidx.databinding.m.d.c(this.titleText, detailViewModelTitle);
-            androidx.databinding.m.d.c(this.dateText, detailViewModelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, detailViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, detailViewModelValue);
         }
     }
     // dirty flag

@@ -458,7 +458,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             // venue to mDateText, the street/city to mDescriptionText and the name to mCountText.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, descriptionText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDateText, viewModelTagValueText);
-            EventDetailBindingKt.setCmePoints(this.pointsText, pointsValue);
+            EventDetailBindingKt.setPointsText(this.pointsText, pointsValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, streetCityValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, viewModelTagVariableName);
         }
@@ -467,10 +467,10 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
         }
         // One flag controls the visibility of the subtitle, divider, spacer and footer together.
         if ((dirtyFlags & 0x19000L) != 0) {
-            ViewExtensions.setVisible(this.mSubtitle, websiteVisibility);
-            ViewExtensions.setVisible(this.mDivider, websiteVisibility);
-            ViewExtensions.setVisible(this.mSpacer, websiteVisibility);
-            ViewExtensions.setVisible(this.mFooterText, websiteVisibility);
+            ViewExtensions.setGoneUnlessTrue(this.mSubtitle, websiteVisibility);
+            ViewExtensions.setGoneUnlessTrue(this.mDivider, websiteVisibility);
+            ViewExtensions.setGoneUnlessTrue(this.mSpacer, websiteVisibility);
+            ViewExtensions.setGoneUnlessTrue(this.mFooterText, websiteVisibility);
         }
         if ((dirtyFlags & 0x18420L) != 0) {
             this.mIncludedFourth.setTraitItem(fourthTraitItem);

@@ -147,9 +147,9 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.eventListItemTitle.setText(viewModelRTitle);
-            androidx.databinding.m.d.c(this.eventListItemsubTitle, viewModelGetLocation);
-            androidx.databinding.m.d.c(this.eventListItemsubtitle, viewModelGetDate);
-            androidx.databinding.m.d.c(this.eventListItemsubtitle2, viewModelGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubTitle, viewModelGetLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubtitle, viewModelGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubtitle2, viewModelGetName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -28,10 +28,10 @@ public class EventsBinding extends TabPagerBinding {
 	private final ConstraintLayout mboundView0;
 	private final RecyclerView mboundView4;
 	// writes the typed search text back into the view model
-	private androidx.databinding.g_2 textWatcher = new androidx.databinding.g_2() {
+	private androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
 		
 		@Override
-		public void c() {
+		public void onChange() {
 			final String textString = SchwabeEditTextBindingKt.getText(searchField);
 			final EventsViewModel eventVm = events;
 			final boolean viewVmEvents = eventVm != null;
@@ -39,27 +39,27 @@ public class EventsBinding extends TabPagerBinding {
 				final DistinctLiveData<String> liveData = eventVm.getSearchQuery();
 				final boolean actual = liveData != null;
 				if (actual) {
-					liveData.m(textString);
+					liveData.setValue(textString);
 				}
 			}
 		}
 	};
 	
 	// views for binding
-	private static final ViewDataBinding.g_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
 		sViewsWithIds = null;
 	}
 	
-	public EventsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+	public EventsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 	
-	private EventsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+	private EventsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 4 local fields are tab index, search icon mode, search query and empty flag; ids
-		// match the l0 switch and the z0/y0 calls in V().
+		// match the onFieldChange switch and the updateRegistration/updateLiveDataRegistration calls in executeBindings().
 		super(bindingComponent, root, 4
 			, (SchwabeEditText) bindings[1]
 			, (TabLayout) bindings[2]
@@ -72,21 +72,21 @@ public class EventsBinding extends TabPagerBinding {
 		this.mboundView4.setTag(null);
 		this.tabLayout.setTag(null);
 		this.viewPager.setTag(null);
-		v0(root);
-		h0();
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	@Override
-	public void h0() {
+	public void invalidateAll() {
 		synchronized(this) {
 				// 0x20 is the full-rebind bit and also the only bit that attaches textWatcher.
 				dirtyFlags = 0x20L;
 		}
-		p0();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean g0() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -96,7 +96,7 @@ public class EventsBinding extends TabPagerBinding {
 	}
 	
 	@Override
-	public boolean w0(int variableId, Object variable)  {
+	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		if (8 == variableId) {
 			setEvents((EventsViewModel) variable);
@@ -110,21 +110,21 @@ public class EventsBinding extends TabPagerBinding {
 	public void setEvents(EventsViewModel events) {
 		this.events = events;
 		synchronized(this) {
-			// 0x10 marks the view model; each mask in V() includes 0x30 so both a new model and a
+			// 0x10 marks the view model; each mask in executeBindings() includes 0x30 so both a new model and a
 			// full rebind refresh every view.
 			dirtyFlags |= 0x10L;
 		}
-		M(8);
-		super.p0();
+		notifyPropertyChanged(8);
+		super.requestRebind();
 	}
 	
 	@Override
-	protected boolean l0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-			return onChangeTabIndex((androidx.databinding.k_2) object, fieldId);
+			return onChangeTabIndex((androidx.databinding.ObservableInt) object, fieldId);
 			case 1 :
-			return onChangeSearchAction((DistinctLiveData<SchwabeEditText.EndIcon>) object, fieldId);
+			return onChangeSearchAction((DistinctLiveData<SchwabeEditText.IconMode>) object, fieldId);
 			case 2 :
 			return onChangeSearchText((DistinctLiveData<String>) object, fieldId);
 			case 3 :
@@ -132,7 +132,7 @@ public class EventsBinding extends TabPagerBinding {
 		}
 		return false;
 	}
-	private boolean onChangeTabIndex(androidx.databinding.k_2 TabIndex, int fieldId) {
+	private boolean onChangeTabIndex(androidx.databinding.ObservableInt TabIndex, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class EventsBinding extends TabPagerBinding {
 		}
 		return false;
 	}
-	private boolean onChangeSearchAction(DistinctLiveData<SchwabeEditText.EndIcon> SearchAction, int fieldId) {
+	private boolean onChangeSearchAction(DistinctLiveData<SchwabeEditText.IconMode> SearchAction, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -170,27 +170,27 @@ public class EventsBinding extends TabPagerBinding {
 	}
 	
 	@Override
-	protected void V() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		View.OnClickListener androidxDatabindingViewDataBindingSafeUnboxEventsOnToolbarClickClickListener = null;
-		DistinctLiveData<SchwabeEditText.EndIcon> eventsSearchIconModeObserve = null;
-		List<j.m_2<String, Integer>> eventsTabs = null;
-		androidx.databinding.k_2 eventsSelectedTabState = null;
+		DistinctLiveData<SchwabeEditText.IconMode> eventsSearchIconModeObserve = null;
+		List<kotlin.Pair<String, Integer>> eventsTabs = null;
+		androidx.databinding.ObservableInt eventsSelectedTabState = null;
 		EventsViewModel androidxDatabindingViewDataBindingSafeUnboxEvents5 = null;
 		int eventsSelectedTabStateGetValueInt = 0;
 		boolean eventsEmptyVisibleGetValueBoolean = false;
-		TabLayout.d eventsTabListener = null;
+		TabLayout.OnTabSelectedListener eventsTabListener = null;
 		ObservableList<BaseViewModel> eventsEventAdapter = null;
 		DividerItemDecoration eventsDividerDecoration = null;
 		TextView.OnEditorActionListener eventsEditorActionListener = null;
 		LiveData<Boolean> eventsEmptyVisible = null;
 		DistinctLiveData<String> eventsSearchQuery = null;
 		String eventsSearchQueryGetValueString = null;
-		SchwabeEditText.EndIcon eventsSearchIconModeGetValue = null;
+		SchwabeEditText.IconMode eventsSearchIconModeGetValue = null;
 		
 		androidxDatabindingViewDataBindingSafeUnboxEvents5 = events;
 		if ((dirtyFlags & 0x3fL) != 0) {
@@ -199,11 +199,11 @@ public class EventsBinding extends TabPagerBinding {
 					eventsSelectedTabState = androidxDatabindingViewDataBindingSafeUnboxEvents5.getSelectedTabState();
 					eventsTabs = androidxDatabindingViewDataBindingSafeUnboxEvents5.getTabs();
 				}
-				// z0 is used for the tab index and y0 for the three live data fields, since they
+				// updateRegistration is used for the tab index and updateLiveDataRegistration for the three live data fields, since they
 				// are observed through different mechanisms.
-				z0(0, eventsSelectedTabState);
+				updateRegistration(0, eventsSelectedTabState);
 				if (eventsSelectedTabState != null) {
-					eventsSelectedTabStateGetValueInt = eventsSelectedTabState.N();
+					eventsSelectedTabStateGetValueInt = eventsSelectedTabState.get();
 				}
 			}
 			if ((dirtyFlags & 0x30L) != 0) {
@@ -219,31 +219,31 @@ public class EventsBinding extends TabPagerBinding {
 				if (androidxDatabindingViewDataBindingSafeUnboxEvents5 != null) {
 					eventsSearchIconModeObserve = androidxDatabindingViewDataBindingSafeUnboxEvents5.getSearchIconMode();
 				}
-				y0(1, eventsSearchIconModeObserve);
+				updateLiveDataRegistration(1, eventsSearchIconModeObserve);
 				
 				if (eventsSearchIconModeObserve != null) {
-					eventsSearchIconModeGetValue = eventsSearchIconModeObserve.e();
+					eventsSearchIconModeGetValue = eventsSearchIconModeObserve.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x34L) != 0) {
 				if (androidxDatabindingViewDataBindingSafeUnboxEvents5 != null) {
 					eventsSearchQuery = androidxDatabindingViewDataBindingSafeUnboxEvents5.getSearchQuery();
 				}
-				y0(2, eventsSearchQuery);
+				updateLiveDataRegistration(2, eventsSearchQuery);
 				
 				if (eventsSearchQuery != null) {
-					eventsSearchQueryGetValueString = eventsSearchQuery.e();
+					eventsSearchQueryGetValueString = eventsSearchQuery.getValue();
 				}
 			}
 			if ((dirtyFlags & 0x38L) != 0) {
 				if (androidxDatabindingViewDataBindingSafeUnboxEvents5 != null) {
 					eventsEmptyVisible = androidxDatabindingViewDataBindingSafeUnboxEvents5.getEmptyVisible();
 				}
-				y0(3, eventsEmptyVisible);
+				updateLiveDataRegistration(3, eventsEmptyVisible);
 				
-				// r0 turns a missing or null value into false, so the list is treated as
+				// safeUnbox turns a missing or null value into false, so the list is treated as
 				// not-empty-visible when no data exists.
-				eventsEmptyVisibleGetValueBoolean = ViewDataBinding.r0(eventsEmptyVisible != null ? eventsEmptyVisible.e() : null);
+				eventsEmptyVisibleGetValueBoolean = ViewDataBinding.safeUnbox(eventsEmptyVisible != null ? eventsEmptyVisible.getValue() : null);
 			}
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
@@ -256,7 +256,7 @@ public class EventsBinding extends TabPagerBinding {
 			SchwabeEditTextBindingKt.setEditorActionListener(this.searchField, eventsEditorActionListener);
 			// Only runs when the view model or full-rebind bit is set; each such rebind adds the
 			// decoration again.
-			this.mboundView4.h(eventsDividerDecoration);
+			this.mboundView4.addItemDecoration(eventsDividerDecoration);
 			ViewExtensions.setup(this.mboundView4, eventsEventAdapter, null, null, null);
 			this.tabLayout.setOnTabSelectedListener(eventsTabListener);
 		}
@@ -268,7 +268,7 @@ public class EventsBinding extends TabPagerBinding {
 		}
 		if ((dirtyFlags & 0x20L) != 0) {
 			
-			SchwabeEditTextBindingKt.bindInverseBindingListener(this.searchField, textWatcher);
+			SchwabeEditTextBindingKt.setInverseBindingListener(this.searchField, textWatcher);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {
 			

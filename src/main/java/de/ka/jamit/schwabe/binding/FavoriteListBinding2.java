@@ -428,7 +428,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
             ViewExtensions.setColorScheme(this.refreshLayout, viewModelColorScheme);
             this.mEmptyState.setModel(
                     viewModelSearch);
-            this.mList.h(
+            this.mList.addItemDecoration(
                     viewModelListItemMargin);
         }
         if ((dirtyFlags & 0x100L) != 0) {

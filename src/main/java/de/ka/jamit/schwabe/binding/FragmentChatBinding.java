@@ -368,7 +368,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewExtensions.setVisibleUnlessTrue(this.container, viewModelUploading);
+            ViewExtensions.setInvisibleUnlessTrue(this.container, viewModelUploading);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewExtensions.setColorScheme(this.refreshLayout, viewModelColors);
@@ -387,7 +387,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
             this.refreshLayout.setRefreshing(viewModelError);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ChatScrollerKt.scrollToBottomDelayed(this.recycler, viewModelRecording);
+            ChatScrollerKt.scroller(this.recycler, viewModelRecording);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             ViewExtensions.setGoneUnlessTrue(this.layout, viewModelSelectedMedia);

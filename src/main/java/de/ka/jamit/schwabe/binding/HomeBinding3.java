@@ -162,13 +162,13 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
             case 1 :
                 return onChangeMediaLoading((DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeMediaList((androidx.databinding.k_2) object, fieldId);
+                return onChangeMediaList((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeEventsVisible((DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeEventsLoaded((DistinctLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeEventsList((androidx.databinding.k_2) object, fieldId);
+                return onChangeEventsList((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeNewsVisible((DistinctLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -196,7 +196,7 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
         return false;
     }
 
-    private boolean onChangeMediaList(androidx.databinding.k_2 MediaList, int fieldId) {
+    private boolean onChangeMediaList(androidx.databinding.ObservableBoolean MediaList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
         return false;
     }
 
-    private boolean onChangeEventsList(androidx.databinding.k_2 EventsList, int fieldId) {
+    private boolean onChangeEventsList(androidx.databinding.ObservableBoolean EventsList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -310,12 +310,12 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
                 offline = !(onlineReactive);
             }
             if ((dirtyFlags & 0x1c4L) != 0) {
-                androidx.databinding.k_2 MediaLoading_e = null;
+                androidx.databinding.ObservableBoolean MediaLoading_e = null;
                 if (viewModel != null) {
                     MediaLoading_e = viewModel.getMediaLoading();
                 }
                 updateRegistration(2, MediaLoading_e);
-                MediaLoadingGet = MediaLoading_e != null ? MediaLoading_e.N() : false;
+                MediaLoadingGet = MediaLoading_e != null ? MediaLoading_e.get() : false;
                 // mark which branch of the conditional needs the refresh state
                 dirtyFlags |= MediaLoadingGet ? 0x1000L : 0x800L;
             }
@@ -337,12 +337,12 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
                 eventsTitleVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(mediaVisible != null ? mediaVisible.getValue() : null));
             }
             if ((dirtyFlags & 0x1e0L) != 0) {
-                androidx.databinding.k_2 EventsLoading_e = null;
+                androidx.databinding.ObservableBoolean EventsLoading_e = null;
                 if (viewModel != null) {
                     EventsLoading_e = viewModel.getEventsLoading();
                 }
                 updateRegistration(5, EventsLoading_e);
-                EventsLoadingGet = EventsLoading_e != null ? EventsLoading_e.N() : false;
+                EventsLoadingGet = EventsLoading_e != null ? EventsLoading_e.get() : false;
                 // mark which branch of the conditional needs the refresh state
                 dirtyFlags |= EventsLoadingGet ? 0x400L : 0x200L;
             }

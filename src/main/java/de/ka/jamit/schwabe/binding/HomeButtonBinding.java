@@ -168,7 +168,7 @@ public class HomeButtonBinding extends HomeItemBaseBinding implements PositionCl
 
             TextViewBindingAdapter.setText(this.actionButton, mViewModelTitleGet);
             // A null code is also passed through to the QR setter when there is no view model.
-            QrCodeKt.setQrCode(this.iconImage, mViewModelTitleGet);
+            QrCodeKt.generateQrCode(this.iconImage, mViewModelTitleGet);
         }
     }
     // Listener Stub Implementations

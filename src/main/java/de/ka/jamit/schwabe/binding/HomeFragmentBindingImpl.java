@@ -178,7 +178,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Called on every view model change with the current divider, which may be null.
-            this.recyclerView.h(dividerItemDecoration);
+            this.recyclerView.addItemDecoration(dividerItemDecoration);
             ViewExtensions.setup(this.recyclerView, inputItems, null, null, null);
             this.logoutButton.setOnClickListener(listener);
         }

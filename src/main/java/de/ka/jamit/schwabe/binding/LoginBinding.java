@@ -30,7 +30,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
         private final View.OnClickListener mCallback1;
 
     // views for binding
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,11 +42,11 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
         sViewsWithIds.put(de.seracom.psa.R.id.mainSnacker, 6);
     }
 
-    public LoginBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (FrameLayout) bindings[4]
             , (Snacker) bindings[6]
@@ -60,24 +60,24 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
         this.loginContent.setTag(null);
         this.loginArrowRight = (AppCompatImageView) bindings[3];
         this.loginArrowRight.setTag(null);
-        v0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new PositionClickListener(this, 1);
-        h0();
+        invalidateAll();
     }
 
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit, which every mask in V() includes, so the first pass
+                // Only the full-rebind bit, which every mask in executeBindings() includes, so the first pass
                 // sets every view.
                 dirtyFlags = 0x8L;
         }
-        p0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
     }
 
     @Override
-    public boolean w0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
             setLogin((FlashlightViewModel) variable);
@@ -101,27 +101,27 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
     public void setLogin(FlashlightViewModel Login) {
         this.login = Login;
         synchronized(this) {
-            // Only the view model bit is set; V() derives the image and state bits from it through
+            // Only the view model bit is set; executeBindings() derives the image and state bits from it through
             // the 0xd and 0xe masks.
             dirtyFlags |= 0x4L;
         }
-        M(8);
-        super.p0();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean l0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the login image observable and 1 the login state, matching the
-                // z0 calls in V().
-                return onChangeLoginImage((androidx.databinding.j_2<Drawable>) object, fieldId);
+                // updateRegistration calls in executeBindings().
+                return onChangeLoginImage((androidx.databinding.ObservableField<Drawable>) object, fieldId);
             case 1 :
-                return onChangeLoginState((androidx.databinding.k_2) object, fieldId);
+                return onChangeLoginState((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoginImage(androidx.databinding.j_2<Drawable> LoginImage, int fieldId) {
+    private boolean onChangeLoginImage(androidx.databinding.ObservableField<Drawable> LoginImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
         }
         return false;
     }
-    private boolean onChangeLoginState(androidx.databinding.k_2 LoginState, int fieldId) {
+    private boolean onChangeLoginState(androidx.databinding.ObservableInt LoginState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -141,17 +141,17 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
     }
 
     @Override
-    protected void V() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.databinding.j_2<Drawable> loginLoginImage = null;
+        androidx.databinding.ObservableField<Drawable> loginLoginImage = null;
         Drawable loginLoginImageGetValue = null;
         View.OnClickListener androidxDatabindingViewDataBindingSafeUnboxLoginOnArrowClickClickListener = null;
         int loginStateGetValueInt = 0;
-        androidx.databinding.k_2 loginState = null;
+        androidx.databinding.ObservableInt loginState = null;
         FlashlightViewModel androidxDatabindingViewDataBindingSafeUnboxLogin3 = null;
 
         androidxDatabindingViewDataBindingSafeUnboxLogin3 = login;
@@ -165,12 +165,12 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
                     }
                     // Called even when loginLoginImage is null so that a previously observed image
                     // is no longer watched.
-                    z0(0, loginLoginImage);
+                    updateRegistration(0, loginLoginImage);
 
 
                     if (loginLoginImage != null) {
                         // read login.LoginImage.get()
-                        loginLoginImageGetValue = loginLoginImage.N();
+                        loginLoginImageGetValue = loginLoginImage.get();
                     }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
@@ -178,11 +178,11 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
                         // read login.LoginState
                         loginState = androidxDatabindingViewDataBindingSafeUnboxLogin3.getLoginState();
                     }
-                    z0(1, loginState);
+                    updateRegistration(1, loginState);
 
                     if (loginState != null) {
                         // read login.LoginState.get()
-                        loginStateGetValueInt = loginState.N();
+                        loginStateGetValueInt = loginState.get();
                     }
                 }
                 if ((dirtyFlags & 0xcL) != 0) {
@@ -197,10 +197,10 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
             this.loginImage.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.m.b.a(this.loginImage, loginLoginImageGetValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.loginImage, loginLoginImageGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewExtensions.setState(this.loginContent, loginStateGetValueInt);
+            ViewExtensions.setGoneUnlessPositive(this.loginContent, loginStateGetValueInt);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null view model leaves the listener null, which clears any earlier arrow click

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds the login form and routes its three fixed click sources through onItemClick; flag bits:
  * 0x1 error message, 0x2 code, 0x4 loading, 0x8 retry, 0x10 viewModel, 0x20 one-time setup.
  */
-public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginFormBindingBase implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -260,7 +260,7 @@ public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginFormBindi
         if ((dirtyFlags & 0x30L) != 0) {
             this.inputField.setEndIconClick(viewModelDialClickListener);
             this.inputField.setImeOptions(viewModelImeActionId);
-            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setOnEditorActionListener(this.inputField, viewModelGetEditorActionListener);
+            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setEditorActionListener(this.inputField, viewModelGetEditorActionListener);
             this.submitButton.setOnClickListener(viewModelGetToggleClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -270,7 +270,7 @@ public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginFormBindi
         // full invalidation, not on every rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             this.inputField.setSingleLine(true);
-            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.bindInverseBindingListener(this.inputField, mEditTextCallback);
+            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setInverseBindingListener(this.inputField, mEditTextCallback);
             this.cancelButton.setOnClickListener(mCallback2);
             this.mClearButton.setOnClickListener(mCallback1);
             this.titleView.setOnClickListener(mCallback3);

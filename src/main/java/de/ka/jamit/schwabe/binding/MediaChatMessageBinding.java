@@ -135,18 +135,18 @@ public class MediaChatMessageBinding extends ChatMessageBaseBinding2 {
         }
         if (n != 0L) {
             ViewExtensions.loadImage(this.thumbnail, thumbnailUrl, null);
-            ViewExtensions.setVisible(this.mediaBadge, hasMediumAttached);
+            ViewExtensions.setGoneUnlessTrue(this.mediaBadge, hasMediumAttached);
             TextViewBindingAdapter.setText(this.bodyText, textFormatted);
             // Card, badge and title share one flag so they appear and disappear together.
-            ViewExtensions.setVisible(this.card, hasMediumAttached);
+            ViewExtensions.setGoneUnlessTrue(this.card, hasMediumAttached);
             TextViewBindingAdapter.setText(this.titleView, title);
-            ViewExtensions.setVisible(this.titleView, hasMediumAttached);
-            ViewExtensions.setAttachmentStyle(this.contentLayout, hasMediumAttached);
+            ViewExtensions.setGoneUnlessTrue(this.titleView, hasMediumAttached);
+            ViewExtensions.setBubbleBackground(this.contentLayout, hasMediumAttached);
             TextViewBindingAdapter.setText(this.messageView, infoText);
         }
         // Only on a full rebind; message views are reused when the item changes.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
-            ViewExtensions.setLinksEnabled(this.messageView, true);
+            ViewExtensions.setLinkMovementEnabled(this.messageView, true);
         }
     }
 

@@ -218,9 +218,9 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
         boolean viewModelNoResultsVisibleGet = false;
         boolean viewModelRefreshingGetValue = false;
         boolean viewModelListVisibleGet = false;
-        de.ka.jamit.schwabe.utils.ItemList<de.ka.jamit.schwabe.ui.media.indications.IndicationItem> viewModelIndicationItems = null;
+        de.ka.jamit.schwabe.utils.ObservableList<de.ka.jamit.schwabe.ui.media.indications.IndicationItem> viewModelIndicationItems = null;
         int[] viewModelGradientColors = null;
-        de.ka.jamit.schwabe.utils.ItemList<de.ka.jamit.schwabe.base.BaseViewModel> viewModelMediaItems = null;
+        de.ka.jamit.schwabe.utils.ObservableList<de.ka.jamit.schwabe.base.BaseViewModel> viewModelMediaItems = null;
         de.ka.jamit.schwabe.views.SearchInputHandler viewModelSearchBar = null;
         de.ka.jamit.schwabe.utils.SpacingDecoration viewModelItemDecoration = null;
         boolean viewModelHeaderVisible = false;
@@ -344,7 +344,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
 
             // The item decoration is applied before the adapter setup, in the same pass as the
             // media list.
-            this.mThumbnailList.h(viewModelItemDecoration);
+            this.mThumbnailList.addItemDecoration(viewModelItemDecoration);
             de.ka.jamit.schwabe.utils.ViewExtensions.setup(this.mThumbnailList, viewModelMediaItems, null, null, null);
 
             de.ka.jamit.schwabe.utils.ViewExtensions.setGoneUnlessTrue(this.headerText, viewModelHeaderVisible);

@@ -26,7 +26,7 @@ import de.seracom.psa.R;
  * Binds the media filter screen: four included filter sections, an apply button and
  * pull-to-refresh.
  */
-public class MediaFilterBinding2 extends FilterButtonBinding implements PositionClickListener.Listener, RefreshListener.Listener {
+public class MediaFilterBinding2 extends FilterButtonBinding implements PositionClickListener.ItemClickListener, RefreshListener.RefreshCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -207,7 +207,7 @@ public class MediaFilterBinding2 extends FilterButtonBinding implements Position
         }
         // Only the indication section is shown or hidden, following the switch.
         if ((0xDL & mDirtyFlags) != 0x0L) {
-            ViewExtensions.setVisible(this.indicationSection.getRoot(), indicationVisible);
+            ViewExtensions.setGoneUnlessTrue(this.indicationSection.getRoot(), indicationVisible);
         }
         // Child bindings run after the parent has pushed their items, so they render in the same
         // frame.

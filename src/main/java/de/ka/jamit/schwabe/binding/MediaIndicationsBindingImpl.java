@@ -6,7 +6,7 @@ import android.view.View;
  * Binding for the media indications layout; it also acts as the refresh callback so a
  * swipe-to-refresh reaches the view model through onItemRefresh.
  */
-public class MediaIndicationsBindingImpl extends MediaIndicationsBinding implements de.ka.jamit.schwabe.e.listeners.RefreshListener.RefreshCallback {
+public class MediaIndicationsBindingImpl extends RecyclerRefreshBinding implements de.ka.jamit.schwabe.e.listeners.RefreshListener.RefreshCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -276,7 +276,7 @@ public class MediaIndicationsBindingImpl extends MediaIndicationsBinding impleme
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.m.d.c(this.searchLabel, androidxDatabindingViewDataBindingSafeUnboxViewModelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchLabel, androidxDatabindingViewDataBindingSafeUnboxViewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -140,7 +140,7 @@ public class SearchBarBinding extends SchwabeEditBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setOnEditorActionListener(this.text, modelEditorActionListener);
+            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setEditorActionListener(this.text, modelEditorActionListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -152,7 +152,7 @@ public class SearchBarBinding extends SchwabeEditBinding {
         // it again.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setTextChangedListener(this.text, queryListener);
+            de.ka.jamit.schwabe.views.SchwabeEditTextBindingKt.setInverseBindingListener(this.text, queryListener);
         }
     }
     @Override

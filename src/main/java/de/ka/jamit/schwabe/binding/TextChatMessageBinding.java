@@ -117,13 +117,13 @@ public class TextChatMessageBinding extends ChatMessageBaseBinding {
         }
         if (n != 0L) {
             TextViewBindingAdapter.setText(this.mMessageText, textFormatted);
-            ViewExtensions.setAttachmentStyle(this.bubbleContainer, b);
+            ViewExtensions.setBubbleBackground(this.bubbleContainer, b);
             TextViewBindingAdapter.setText(this.messageText, infoText);
         }
         // Bit 2 is only set by invalidateAll, so links are enabled once per full rebind, not on
         // every item change.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
-            ViewExtensions.setLinksEnabled(this.mMessageText, true);
+            ViewExtensions.setLinkMovementEnabled(this.mMessageText, true);
         }
     }
 

@@ -10,11 +10,11 @@ import io.reactivex.schedulers.Schedulers
  */
 class AppSchedulers : SchedulerProvider {
 
-    override fun getMainScheduler(): Scheduler {
+    override val mainScheduler: Scheduler get() {
         return AndroidSchedulers.mainThread()
     }
 
-    override fun getIoScheduler(): Scheduler {
+    override val ioScheduler: Scheduler get() {
         return Schedulers.io()
     }
 }

@@ -1,32 +1,32 @@
 package de.ka.jamit.schwabe.utils
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 
 /**
  * LiveData that skips setting a value equal to the current one, so observers are not notified of
  * repeats.
  */
-class DistinctLiveData<T> : v<T> {
-    var initial: Boolean = true
+class DistinctLiveData<T> : MutableLiveData<T> {
+    var isInitial: Boolean = true
 
     val current: T
-        get() = e()
+        get() = value
 
     constructor()
 
     constructor(value: T) : this() {
         // A value given at construction means the holder is not in its initial state.
-        initial = false
-        m(value)
+        isInitial = false
+        postValue(value)
     }
 
-    override fun m(value: T) {
-        if (value != e()) {
-            super.m(value)
+    override fun postValue(value: T) {
+        if (value != getValue()) {
+            super.postValue(value)
         }
     }
 
     fun update(value: T) {
-        m(value)
+        postValue(value)
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class DividerItemDecoration(private val divider: Drawable?, private val inset: Int) : RecyclerView.ItemDecoration() {
 
     // Draws the divider below every child, inset on both sides
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Keeps the divider inset from both edges of the RecyclerView, so its width is the parent
         // width minus twice the inset.
         val left = inset

@@ -1,12 +1,12 @@
 package de.ka.jamit.schwabe.utils
 
-import q.a.a
+import timber.log.Timber
 
 /**
  * Logs any throwable.
  */
 internal object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        a.c(e)
+        Timber.e(e)
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Adapts a plain function to an Observer, passing every value through unchanged.
  */
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

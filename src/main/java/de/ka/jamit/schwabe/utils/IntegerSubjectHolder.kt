@@ -1,14 +1,14 @@
 package de.ka.jamit.schwabe.utils
 
-import h.a.f0.a
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds one subject that callers observe and feed through emit().
  */
 class IntegerSubjectHolder {
-    val subject: a<Int> = a.x()
+    val subject: PublishSubject<Int> = PublishSubject.create()
 
     fun emit(value: Int) {
-        subject.d(value)
+        subject.onNext(value)
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.seracom.psa.R
-import q.a.a
+import timber.log.Timber
 
 object NavigationHelper {
     /**
@@ -12,7 +12,7 @@ object NavigationHelper {
      */
     fun navigate(navController: NavController, navigateToEvent: NavigateToEvent) {
         when (navigateToEvent.navigationTargetId) {
-            -1 -> navController.p()
+            -1 -> navController.popBackStack()
             -2 -> navController.popBackStack(navigateToEvent.navigationPopupToId!!, true)
             else -> {
                 val navOptions = buildNavOptions(
@@ -33,7 +33,7 @@ object NavigationHelper {
                         navigateToEvent.extras
                     )
                 } catch (e: Exception) {
-                    a.d(e, "While navigating.")
+                    Timber.e(e, "While navigating.")
                 }
             }
         }
@@ -55,11 +55,11 @@ object NavigationHelper {
                 applyAnimations(animType, this)
                 // Carries one setting from the supplied options into the new builder; other
                 // supplied settings are not copied.
-                d(it.g())
+                setLaunchSingleTop(it.shouldLaunchSingleTop())
                 if (clearBackStack) {
                     // Pops up to and including the id taken from the controller, emptying the
                     // stack before the new destination.
-                    setPopUpTo(navController.h().l(), true)
+                    setPopUpTo(navController.graph.startDestination, true)
                 } else if (navigationPopupToId != null) {
                     setPopUpTo(navigationPopupToId!!, true)
                 }
@@ -67,7 +67,7 @@ object NavigationHelper {
         } ?: NavOptions.Builder().apply {
             applyAnimations(animType, this)
             if (clearBackStack) {
-                setPopUpTo(navController.h().l(), true)
+                setPopUpTo(navController.graph.startDestination, true)
             } else if (navigationPopupToId != null) {
                 setPopUpTo(navigationPopupToId!!, true)
             }
@@ -79,36 +79,36 @@ object NavigationHelper {
     private fun applyAnimations(animType: AnimationType, builder: NavOptions.Builder) =
         when (animType) {
             AnimationType.DEFAULT -> {
-                builder.b(R.anim.nav_default_enter_anim)
-                builder.c(R.anim.nav_default_exit_anim)
-                builder.e(R.anim.nav_default_pop_enter_anim)
-                builder.f(R.anim.nav_default_pop_exit_anim)
+                builder.setEnterAnim(R.anim.nav_default_enter_anim)
+                builder.setExitAnim(R.anim.nav_default_exit_anim)
+                builder.setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                builder.setPopExitAnim(R.anim.nav_default_pop_exit_anim)
             }
             AnimationType.MODAL -> {
-                builder.b(R.anim.alternative_enter_anim)
-                builder.c(R.anim.alternative_exit_anim)
-                builder.e(R.anim.alternative_pop_enter_anim)
-                builder.f(R.anim.alternative_pop_exit_anim)
+                builder.setEnterAnim(R.anim.alternative_enter_anim)
+                builder.setExitAnim(R.anim.alternative_exit_anim)
+                builder.setPopEnterAnim(R.anim.alternative_pop_enter_anim)
+                builder.setPopExitAnim(R.anim.alternative_pop_exit_anim)
             }
             AnimationType.NONE -> {
-                builder.b(R.anim.fastfade_enter_anim)
-                builder.c(R.anim.fastfade_exit_anim)
-                builder.e(R.anim.fastfade_pop_enter_anim)
-                builder.f(R.anim.fastfade_pop_exit_anim)
+                builder.setEnterAnim(R.anim.fastfade_enter_anim)
+                builder.setExitAnim(R.anim.fastfade_exit_anim)
+                builder.setPopEnterAnim(R.anim.fastfade_pop_enter_anim)
+                builder.setPopExitAnim(R.anim.fastfade_pop_exit_anim)
             }
             AnimationType.SLIDE_IN -> {
-                builder.b(R.anim.slide_right_in)
-                builder.c(R.anim.slide_right_out)
-                builder.e(R.anim.slide_left_in)
-                builder.f(R.anim.slide_left_out)
+                builder.setEnterAnim(R.anim.slide_right_in)
+                builder.setExitAnim(R.anim.slide_right_out)
+                builder.setPopEnterAnim(R.anim.slide_left_in)
+                builder.setPopExitAnim(R.anim.slide_left_out)
             }
             // Slides in on entry and out downwards on pop, with fast fades for the screen
             // underneath.
             AnimationType.SLIDE_UP -> {
-                builder.b(R.anim.slide_up_in)
-                builder.c(R.anim.fastfade_exit_anim)
-                builder.e(R.anim.fastfade_enter_anim)
-                builder.f(R.anim.slide_down_out)
+                builder.setEnterAnim(R.anim.slide_up_in)
+                builder.setExitAnim(R.anim.fastfade_exit_anim)
+                builder.setPopEnterAnim(R.anim.fastfade_enter_anim)
+                builder.setPopExitAnim(R.anim.slide_down_out)
             }
             else -> Unit
         }

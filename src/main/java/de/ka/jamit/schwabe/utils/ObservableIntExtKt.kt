@@ -1,10 +1,10 @@
 package de.ka.jamit.schwabe.utils
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableInt
 
 /**
  * Adds amount to the current value; a negative amount decrements.
  */
-fun k_2.increment(amount: Int) {
-    this.O(N() + amount)
+fun ObservableInt.increment(amount: Int) {
+    this.set(get() + amount)
 }

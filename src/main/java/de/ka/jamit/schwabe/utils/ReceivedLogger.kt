@@ -1,12 +1,12 @@
 package de.ka.jamit.schwabe.utils
 
-import q.a.a
+import timber.log.Timber
 
 /**
  * Logs received values.
  */
 internal object ReceivedLogger: (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        a.a("Received $p1")
+        Timber.d("Received $p1")
     }
 }

@@ -1,6 +1,6 @@
 package de.ka.jamit.schwabe.utils
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableInt
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ fun <T> Observable<T>.subscribeWithHandlers(
     onError: (Throwable) -> Unit = ErrorLogger,
     onNext: (T) -> Unit = ReceivedLogger,
     onSubscribe: ((Boolean) -> Unit)? = null,
-    progress: k_2? = null,
+    progress: ObservableInt? = null,
     subscribeOnScheduler: Scheduler = Schedulers.io(),
     observeOnScheduler: Scheduler = AndroidSchedulers.mainThread()
 ) =
@@ -25,7 +25,7 @@ fun <T> Observable<T>.subscribeWithHandlers(
             onSubscribe?.let { runner ->
                 it
                     .doOnSubscribe { runner(true) }
-                    .h { runner(false) }
+                    .doFinally { runner(false) }
             } ?: it
         }
         .let {
@@ -34,7 +34,7 @@ fun <T> Observable<T>.subscribeWithHandlers(
             progress?.let { progress ->
                 it
                     .doOnSubscribe { progress.increment(1) }
-                    .h { progress.increment(-1) }
+                    .doFinally { progress.increment(-1) }
             } ?: it
         }
         .subscribe({ onNext(it) }, { onError(it) })

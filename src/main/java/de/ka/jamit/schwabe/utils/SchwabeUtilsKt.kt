@@ -13,12 +13,13 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import o.d.a.f_2
-import o.d.a.g_2
-import o.d.a.h_2
-import o.d.a.l_2
-import o.d.a.q.b
-import o.d.a.q.e_2
+import com.google.firebase.iid.FirebaseInstanceId
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,13 +45,13 @@ fun String.containsWord(searchWord: String): Boolean {
     return toLowerCase().split(Regex("\\W+")).contains(searchWord.toLowerCase())
 }
 
-fun g_2.toDateTimeString(): String {
-    val dateString = y(b.h)
+fun LocalDateTime.toDateTimeString(): String {
+    val dateString = format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     return dateString
 }
 
-fun g_2.toDateString(): String {
-    val dateString = y(b.h("dd.MM.yyyy"))
+fun LocalDateTime.toDateString(): String {
+    val dateString = format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
     return dateString
 }
 
@@ -58,7 +59,7 @@ fun FirebaseMessaging.getPushToken(): Single<String> {
     // Each result is dropped once the subscriber has disposed, so a late token or failure never
     // reaches it.
     return Single.create { emitter: SingleEmitter<String> ->
-        token
+        FirebaseInstanceId.getInstance().instanceId.continueWith { it.result!!.token }
             .addOnSuccessListener { pushToken ->
                 if (!emitter.isDisposed) {
                     emitter.onSuccess(pushToken)
@@ -68,8 +69,8 @@ fun FirebaseMessaging.getPushToken(): Single<String> {
     }
 }
 
-fun g_2.toTimeString(): String {
-    return y(b.h("HH:mm"))
+fun LocalDateTime.toTimeString(): String {
+    return format(DateTimeFormatter.ofPattern("HH:mm"))
 }
 
 fun String?.isNotNullOrBlank(): Boolean {
@@ -119,27 +120,27 @@ fun Context.toDeviceProtectedContext(): Context {
     } ?: this
 }
 
-fun String.parseOffsetDateTime(): f_2 {
-    return f_2
-        .o0(this)
+fun String.parseOffsetDateTime(): LocalDate {
+    return LocalDate
+        .parse(this)
 }
 
 /**
- * Returns null when parsing throws e_2, instead of throwing.
+ * Returns null when parsing throws DateTimeParseException, instead of throwing.
  */
-fun String.parseZonedDateTime(): g_2? {
+fun String.parseZonedDateTime(): LocalDateTime? {
     return try {
-        g_2
-            .h0(this, b.l)
-            .v(l_2.u("Europe/Berlin"))
-            .e0(l_2.x())
-            .J()
-    } catch (e: e_2) {
+        LocalDateTime
+            .parse(this, DateTimeFormatter.ISO_DATE_TIME)
+            .atZone(ZoneId.of("Europe/Berlin"))
+            .withZoneSameInstant(ZoneId.systemDefault())
+            .toLocalDateTime()
+    } catch (e: DateTimeParseException) {
         null
     }
 }
 
-fun String.parseLocalDate(): h_2 {
-    return h_2
-        .R(this)
+fun String.parseLocalDate(): LocalTime {
+    return LocalTime
+        .parse(this)
 }

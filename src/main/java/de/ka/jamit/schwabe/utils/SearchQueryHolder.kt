@@ -1,10 +1,10 @@
 package de.ka.jamit.schwabe.utils
 
-import h.a.f0.a
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One holder instance shares a single query stream between its users.
  */
 class SearchQueryHolder {
-    val query: a<String> = a.x()
+    val query: PublishSubject<String> = PublishSubject.create()
 }

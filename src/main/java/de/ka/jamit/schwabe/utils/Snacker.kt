@@ -150,7 +150,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         // ERROR messages always stay 3000 ms whatever length the event carries.
         handler.postDelayed(
             { onTimeoutDismiss(this) },
-            if (showSnack.type == Style.ERROR) 3000 else showSnack.length
+            if (showSnack.type == Style.ERROR) 3000L else showSnack.length.toLong()
         )
     }
 }

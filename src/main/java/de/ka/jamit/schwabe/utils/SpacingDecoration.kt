@@ -22,14 +22,14 @@ class SpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // First item gets no top gap in vertical lists; horizontal lists keep it.
-        outRect.top = if (parent.e0(view) == 0 && orientation != Orientation.HORIZONTAL) {
+        outRect.top = if (parent.getChildAdapterPosition(view) == 0 && orientation != Orientation.HORIZONTAL) {
             0
         } else {
             top
         }
 
         // First item gets no left gap in horizontal lists.
-        outRect.left = if (parent.e0(view) == 0 && orientation != Orientation.VERTICAL) {
+        outRect.left = if (parent.getChildAdapterPosition(view) == 0 && orientation != Orientation.VERTICAL) {
             0
         } else {
             left
@@ -37,14 +37,14 @@ class SpacingDecoration(
 
         // Last item, by state count, gets no right gap in horizontal lists.
         outRect.right =
-            if (parent.e0(view) == state.c() - 1 && orientation != Orientation.VERTICAL) {
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1 && orientation != Orientation.VERTICAL) {
                 0
             } else {
                 right
             }
 
         // Last item gets no bottom gap in vertical lists.
-        outRect.bottom = if (parent.e0(view) == state.c() - 1 && orientation != Orientation.HORIZONTAL) {
+        outRect.bottom = if (parent.getChildAdapterPosition(view) == state.itemCount - 1 && orientation != Orientation.HORIZONTAL) {
             0
         } else {
             bottom

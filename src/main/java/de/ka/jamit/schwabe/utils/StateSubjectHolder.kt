@@ -1,7 +1,7 @@
 package de.ka.jamit.schwabe.utils
 
-import h.a.f0.a
+import io.reactivex.subjects.PublishSubject
 
 class StateSubjectHolder {
-    val subject: a<Boolean> = a.x()
+    val subject: PublishSubject<Boolean> = PublishSubject.create()
 }

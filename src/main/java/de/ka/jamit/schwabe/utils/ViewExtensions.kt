@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package de.ka.jamit.schwabe.utils
 
 import android.animation.Animator
@@ -41,7 +43,7 @@ fun TextView.setLinks(listOfLinks: List<Pair<Int, () -> Unit>>) {
         listWithLabels.add(Pair(context.resources.getString(resourceId), function))
     }
 
-    setClickableLinks(this, listWithLabels)
+    makeLinks(listWithLabels)
 }
 
 fun AHBottomNavigation.animateBottomNavigation(visible: Boolean) {
@@ -139,7 +141,7 @@ fun loadImage(imageView: ImageView, source: Any?, errorImage: Int?) {
 }
 
 fun RecyclerView.scrollToTop(tab: Int) {
-    this.j1(0)
+    this.scrollToPosition(0)
 }
 
 fun setBubbleBackground(view: LinearLayout, mediaText: Boolean) {
@@ -162,8 +164,8 @@ fun AHBottomNavigation.setElevationEnabled(isEnabled: Boolean) {
 
 fun setFlexLayout(view: RecyclerView, isVertical: Boolean) {
     val flexbox = FlexboxLayoutManager(view.context)
-    flexbox.Z2(0)
-    flexbox.b3(0)
+    flexbox.setFlexDirection(0)
+    flexbox.setJustifyContent(0)
     view.layoutManager = flexbox
 }
 
@@ -183,7 +185,7 @@ fun setup(
         val range = 0 until adapter.getItemCount()
 
         if (range.contains(position)) {
-            view.j1(position)
+            view.scrollToPosition(position)
         }
     }
 
@@ -219,11 +221,11 @@ fun TabLayout.setTabsWithIcons(tabData: List<Pair<String, Int>>, position: Int) 
             // New tabs are added while the count differs from the data size; once equal, the
             // titles of the existing tabs are updated.
             if (this.tabCount != tabData.size) {
-                val newTab = this.z()
-                newTab.r(tabTitle)
-                e(newTab)
+                val newTab = this.newTab()
+                newTab.setText(tabTitle)
+                addTab(newTab)
             } else {
-                this.x(index)?.r(tabTitle)
+                this.getTabAt(index)?.setText(tabTitle)
             }
         }
     }

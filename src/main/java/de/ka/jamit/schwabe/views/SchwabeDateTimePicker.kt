@@ -8,8 +8,8 @@ import android.widget.DatePicker
 import android.widget.TimePicker
 import androidx.databinding.InverseBindingListener
 import de.ka.jamit.schwabe.AttrIds
-import o.d.a.g_2
-import o.d.a.q.b
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Calendar
 
 open class SchwabeDateTimePicker(context: Context, attributeSet: AttributeSet?) :
@@ -22,14 +22,14 @@ open class SchwabeDateTimePicker(context: Context, attributeSet: AttributeSet?) 
 
     var inverseBindingListener: InverseBindingListener? = null
 
-    var dateTime: g_2? = null
+    var dateTime: LocalDateTime? = null
 
     private fun setupDatePicker() {
         // The start date is today's date taken when the attributes are applied, not at click time.
         // The month is shifted to the 0-based month that DatePickerDialog expects.
-        val year = g_2.b0().Z()
-        val month = g_2.b0().W().b() - 1
-        val day = g_2.b0().V()
+        val year = LocalDateTime.now().year
+        val month = LocalDateTime.now().month.value - 1
+        val day = LocalDateTime.now().dayOfMonth
 
         getChildAt(0).setOnClickListener {
             DatePickerDialog(context, this, year, month, day).show()
@@ -49,7 +49,7 @@ open class SchwabeDateTimePicker(context: Context, attributeSet: AttributeSet?) 
 
     private fun applyAttributes(attributeSet: AttributeSet?) {
         attributeSet?.apply {
-            val styledAttributes = context.obtainStyledAttributes(this, AttrIds.attrIds, 0, 0)
+            val styledAttributes = context.obtainStyledAttributes(this, AttrIds.firstAttrIds, 0, 0)
             styledAttributes.getString(0)?.apply {
                 hint = this
                 setText(null)
@@ -66,8 +66,8 @@ open class SchwabeDateTimePicker(context: Context, attributeSet: AttributeSet?) 
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Adds 1 to turn the dialog's 0-based month back into 1-12.
-        dateTime = g_2.d0(year, month + 1, dayOfMonth, 0, 0)
-        setText(dateTime?.y(b.h("dd.MM.yyyy")))
+        dateTime = LocalDateTime.of(year, month + 1, dayOfMonth, 0, 0)
+        setText(dateTime?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
         // Fires after dateTime is set, so the binding reads the new value.
         inverseBindingListener?.onChange()
     }
@@ -75,8 +75,8 @@ open class SchwabeDateTimePicker(context: Context, attributeSet: AttributeSet?) 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         // Time only, so the date part is fixed to year 0, January 1. Only hour and minute carry
         // meaning.
-        dateTime = g_2.d0(0, 1, 1, hourOfDay, minute)
-        setText(dateTime?.y(b.h("HH:mm")))
+        dateTime = LocalDateTime.of(0, 1, 1, hourOfDay, minute)
+        setText(dateTime?.format(DateTimeFormatter.ofPattern("HH:mm")))
         inverseBindingListener?.onChange()
     }
 

@@ -1,13 +1,15 @@
+@file:JvmName("SchwabeDateTimePickerBindingKt")
+
 package de.ka.jamit.schwabe.views
 
 import androidx.databinding.InverseBindingListener
-import o.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
-fun getDateTime(schwabeDateTimePicker: SchwabeDateTimePicker): g_2? {
+fun getDateTime(schwabeDateTimePicker: SchwabeDateTimePicker): LocalDateTime? {
     return schwabeDateTimePicker.dateTime
 }
 
-fun setDateTime(schwabeDateTimePicker: SchwabeDateTimePicker, dateTime: g_2?) {
+fun setDateTime(schwabeDateTimePicker: SchwabeDateTimePicker, dateTime: LocalDateTime?) {
     // Null is ignored, so binding never clears the value. The equality check avoids a reassignment
     // when nothing changed.
     if (dateTime != null && schwabeDateTimePicker.dateTime != dateTime) {

@@ -1,3 +1,5 @@
+@file:JvmName("SchwabeEditTextBindingKt")
+
 package de.ka.jamit.schwabe.views
 
 import android.widget.TextView

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import com.example.contentpersistor.repository.db.entity.PersistedContentIndexEntity
-import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
 import timber.log.Timber
 
 @Dao
@@ -20,7 +20,7 @@ interface ContentDao {
     fun setUsageCount(id: Int, usageCount: Int)
     
     @Query("SELECT * FROM PersistedContentIndexEntity WHERE contentUrl = (:url)")
-    fun observeByUrl(url: String): Flow<List<PersistedContentIndexEntity>>
+    fun observeByUrl(url: String): Flowable<List<PersistedContentIndexEntity>>
     
     @Delete()
     fun deleteEntry(contentEntry: PersistedContentIndexEntity)

@@ -79,7 +79,7 @@ internal open class ToolbarActivity(@LayoutRes private val layoutRes: Int) : App
         if (actionBar != null) {
             // Skipped when there is no support action bar, which is the case before setUpLayout
             // runs.
-            actionBar.t(drawable)
+            actionBar.setHomeAsUpIndicator(drawable)
         }
     }
 

@@ -3,8 +3,8 @@ package de.ka.jamit.schwabe.base.event
 class ShowDialogEvent(
     val title: String = "",
     val message: String = "",
-    val successAction: Pair<String, () -> Unit>,
-    val cancelAction: Pair<String, () -> Unit>
+    val successAction: Pair<String, (() -> Unit)?>,
+    val cancelAction: Pair<String, (() -> Unit)?>
 ) : UiEvent() {
     /**
      * Actions are Pairs of label and lambda. Pair equality compares the lambdas by reference, so

@@ -4,7 +4,7 @@ import android.app.Application
 
 import io.objectbox.BoxStore
 
-import de.ka.jamit.schwabe.repo.MyObjectBox
+import de.ka.jamit.schwabe.repo.ObjectBoxModel
 
 class BoxStoreProvider(application: Application) {
 
@@ -13,7 +13,7 @@ class BoxStoreProvider(application: Application) {
      * returned afterwards.
      */
     private val storeLazy = lazy {
-        MyObjectBox.builder()
+        ObjectBoxModel.createModel()
             .androidContext(application.applicationContext)
             .build()
     }

@@ -133,7 +133,7 @@ public final class EventEntityCursor extends Cursor<EventEntity> {
      * Gives the store a way to build this cursor type from a native handle without reflection.
      */
     @SuppressWarnings("unused")
-    static final class CursorFactory implements de.ka.jamit.schwabe.repo.db.CursorFactory<EventEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<EventEntity> {
         @Override
         public Cursor<EventEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new EventEntityCursor(tx, cursor, boxStore);

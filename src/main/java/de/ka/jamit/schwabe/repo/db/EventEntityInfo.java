@@ -9,8 +9,18 @@ import io.objectbox.Property;
 public final class EventEntityInfo implements io.objectbox.EntityInfo<EventEntity> {
 
     @Override
-    public String k() {
+    public String getEntityName() {
         return "EventEntity";
+    }
+
+    @Override
+    public String getDbName() {
+        return "EventEntity";
+    }
+
+    @Override
+    public Property<EventEntity> getIdProperty() {
+        return idProperty;
     }
 
     @Override
@@ -29,22 +39,22 @@ public final class EventEntityInfo implements io.objectbox.EntityInfo<EventEntit
     /**
      * Shared factory handed to the store for creating cursors.
      */
-    public static final de.ka.jamit.schwabe.repo.db.CursorFactory<EventEntity> cursorFactory = new EventEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<EventEntity> cursorFactory = new EventEntityCursor.CursorFactory();
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.CursorFactory<EventEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<EventEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.IdGetter<EventEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<EventEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * Internal stand-in for property (index) access without reflection.
      */
-    static final class IdGetter implements de.ka.jamit.schwabe.repo.db.IdGetter<EventEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<EventEntity> {
         @Override
         public long getId(EventEntity object) {
             return object.getId();

@@ -97,7 +97,7 @@ public final class MediaEntityCursor extends Cursor<MediaEntity> {
      * Builds this cursor type from a native handle without reflection.
      */
     @SuppressWarnings("unused")
-    static final class CursorFactory implements de.ka.jamit.schwabe.repo.db.CursorFactory<MediaEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<MediaEntity> {
         @Override
         public Cursor<MediaEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MediaEntityCursor(tx, cursor, boxStore);

@@ -8,8 +8,18 @@ import io.objectbox.Property;
 public final class MediaEntityInfo implements io.objectbox.EntityInfo<MediaEntity> {
 
     @Override
-    public String k() {
+    public String getEntityName() {
         return "MediaEntity";
+    }
+
+    @Override
+    public String getDbName() {
+        return "MediaEntity";
+    }
+
+    @Override
+    public Property<MediaEntity> getIdProperty() {
+        return idProperty;
     }
 
     @Override
@@ -28,22 +38,22 @@ public final class MediaEntityInfo implements io.objectbox.EntityInfo<MediaEntit
     /**
      * Shared factory the store calls to create MediaEntityCursor instances.
      */
-    public static final de.ka.jamit.schwabe.repo.db.CursorFactory<MediaEntity> cursorFactory = new MediaEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<MediaEntity> cursorFactory = new MediaEntityCursor.CursorFactory();
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.CursorFactory<MediaEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<MediaEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.IdGetter<MediaEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<MediaEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * Internal stand-in for property (index) access without reflection.
      */
-    static final class IdGetter implements de.ka.jamit.schwabe.repo.db.IdGetter<MediaEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<MediaEntity> {
         @Override
         public long getId(MediaEntity object) {
             return object.getId();

@@ -99,7 +99,7 @@ public final class ServiceManagerEntityCursor extends Cursor<ServiceManagerEntit
      * Factory that the store uses to create this cursor.
      */
     @SuppressWarnings("unused")
-    static final class CursorFactory implements de.ka.jamit.schwabe.repo.db.CursorFactory<ServiceManagerEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<ServiceManagerEntity> {
         @Override
         public Cursor<ServiceManagerEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ServiceManagerEntityCursor(tx, cursor, boxStore);

@@ -8,8 +8,18 @@ import io.objectbox.Property;
 public final class ServiceManagerEntityInfo implements io.objectbox.EntityInfo<ServiceManagerEntity> {
 
     @Override
-    public String k() {
+    public String getEntityName() {
         return "ServiceManagerEntity";
+    }
+
+    @Override
+    public String getDbName() {
+        return "ServiceManagerEntity";
+    }
+
+    @Override
+    public Property<ServiceManagerEntity> getIdProperty() {
+        return idProperty;
     }
 
     @Override
@@ -28,22 +38,22 @@ public final class ServiceManagerEntityInfo implements io.objectbox.EntityInfo<S
     /**
      * Shared factory the store calls to create ServiceManagerEntityCursor instances.
      */
-    public static final de.ka.jamit.schwabe.repo.db.CursorFactory<ServiceManagerEntity> cursorFactory = new ServiceManagerEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<ServiceManagerEntity> cursorFactory = new ServiceManagerEntityCursor.CursorFactory();
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.CursorFactory<ServiceManagerEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<ServiceManagerEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.IdGetter<ServiceManagerEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ServiceManagerEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * Internal stand-in for property (index) access without reflection.
      */
-    static final class IdGetter implements de.ka.jamit.schwabe.repo.db.IdGetter<ServiceManagerEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<ServiceManagerEntity> {
         @Override
         public long getId(ServiceManagerEntity object) {
             return object.getId();

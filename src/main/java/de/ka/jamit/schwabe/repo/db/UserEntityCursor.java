@@ -89,7 +89,7 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
      * Factory that the store uses to create this cursor.
      */
     @SuppressWarnings("unused")
-    static final class CursorFactory implements de.ka.jamit.schwabe.repo.db.CursorFactory<UserEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserEntity> {
         @Override
         public Cursor<UserEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserEntityCursor(tx, cursor, boxStore);

@@ -8,8 +8,18 @@ import io.objectbox.Property;
 public final class UserEntityInfo implements io.objectbox.EntityInfo<UserEntity> {
 
     @Override
-    public String k() {
+    public String getEntityName() {
         return "UserEntity";
+    }
+
+    @Override
+    public String getDbName() {
+        return "UserEntity";
+    }
+
+    @Override
+    public Property<UserEntity> getIdProperty() {
+        return idProperty;
     }
 
     @Override
@@ -28,22 +38,22 @@ public final class UserEntityInfo implements io.objectbox.EntityInfo<UserEntity>
     /**
      * Shared factory the store calls to create UserEntityCursor instances.
      */
-    public static final de.ka.jamit.schwabe.repo.db.CursorFactory<UserEntity> cursorFactory = new UserEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<UserEntity> cursorFactory = new UserEntityCursor.CursorFactory();
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.CursorFactory<UserEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<UserEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public de.ka.jamit.schwabe.repo.db.IdGetter<UserEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UserEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * Internal stand-in for property (index) access without reflection.
      */
-    static final class IdGetter implements de.ka.jamit.schwabe.repo.db.IdGetter<UserEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<UserEntity> {
         @Override
         public long getId(UserEntity object) {
             return object.getId();

@@ -1,37 +1,38 @@
 package de.ka.jamit.schwabe.repo.network
 
-import de.ka.jamit.schwabe.utils.lazyOperation
-import g.b.c.j_2
-import g.b.c.k_2
-import g.b.c.q_2
-import g.b.c.r
-import g.b.c.s
+import de.ka.jamit.schwabe.utils.unsafeLazy
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import o.d.a.g_2
-import o.d.a.l_2
-import o.d.a.q.b
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 // Converts between the device's time zone and the Europe/Berlin time used in JSON.
-class DateTimeAdapter : s<g_2>, k_2<g_2> {
-    private val formatter by lazyOperation { b.l }
-    private val zone by lazyOperation { l_2.u("Europe/Berlin") }
+class DateTimeAdapter : JsonSerializer<LocalDateTime>, JsonDeserializer<LocalDateTime> {
+    private val formatter by unsafeLazy { DateTimeFormatter.ISO_LOCAL_DATE_TIME }
+    private val zone by unsafeLazy { ZoneId.of("Europe/Berlin") }
 
-    override fun b(
-        src: g_2,
+    override fun serialize(
+        src: LocalDateTime,
         typeOfSrc: Type,
-        context: r
-    ): g.b.c.l_2 {
+        context: JsonSerializationContext
+    ): JsonElement {
         // The local time is read in the device zone and shifted to Berlin before formatting, so
         // the same instant is sent.
-        return q_2(formatter.b(src.v(l_2.x()).e0(zone)))
+        return JsonPrimitive(formatter.format(src.atZone(ZoneId.systemDefault()).withZoneSameInstant(zone)))
     }
 
-    override fun a(
-        json: g.b.c.l_2,
+    override fun deserialize(
+        json: JsonElement,
         typeOfT: Type,
-        context: j_2
-    ): g_2 {
+        context: JsonDeserializationContext
+    ): LocalDateTime {
         // Parsed text is taken as Berlin time, then shifted to the device zone.
-        return g_2.h0(json.g(), formatter).v(zone).e0(l_2.x()).J()
+        return LocalDateTime.parse(json.asString, formatter).atZone(zone).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
     }
 }

@@ -1,6 +1,6 @@
 package de.ka.jamit.schwabe.repo.network
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableInt
 import de.ka.jamit.schwabe.utils.increment
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import q.a.a
+import timber.log.Timber
 
 /**
  * Subscribe to a [Single] with pre-defined behaviour:
@@ -27,10 +27,10 @@ import q.a.a
  * @return [Disposable]
  */
 fun <T> Single<T>.subscribeSingle(
-    onError: (Throwable) -> Unit = a::c,
-    onSuccess: (T) -> Unit = { a.a("Received $it") },
+    onError: (Throwable) -> Unit = Timber::e,
+    onSuccess: (T) -> Unit = { Timber.d("Received $it") },
     onLoading: ((Boolean) -> Unit)? = null,
-    progress: k_2? = null,
+    progress: ObservableInt? = null,
     subscribeOnScheduler: Scheduler = Schedulers.io(),
     observeOnScheduler: Scheduler = AndroidSchedulers.mainThread(),
     guardConnection: Boolean = true
@@ -84,11 +84,11 @@ fun <T> Single<T>.subscribeSingle(
  */
 
 fun <T> Observable<T>.subscribeObservable(
-    onError: (Throwable) -> Unit = a::c,
-    onNext: (T) -> Unit = { a.a("Received $it") },
+    onError: (Throwable) -> Unit = Timber::e,
+    onNext: (T) -> Unit = { Timber.d("Received $it") },
     onComplete: (() -> Unit)? = null,
     onLoading: ((Boolean) -> Unit)? = null,
-    progress: k_2? = null,
+    progress: ObservableInt? = null,
     subscribeOnScheduler: Scheduler = Schedulers.io(),
     observeOnScheduler: Scheduler = AndroidSchedulers.mainThread(),
     guardConnection: Boolean = true
@@ -132,10 +132,10 @@ fun <T> Observable<T>.subscribeObservable(
  * @return [Disposable]
  */
 fun Completable.subscribeCompletable(
-    onError: (Throwable) -> Unit = a::c,
-    onSuccess: () -> Unit = { a.a("Call completed") },
+    onError: (Throwable) -> Unit = Timber::e,
+    onSuccess: () -> Unit = { Timber.d("Call completed") },
     onLoading: ((Boolean) -> Unit)? = null,
-    progress: k_2? = null,
+    progress: ObservableInt? = null,
     subscribeOnScheduler: Scheduler = Schedulers.io(),
     observeOnScheduler: Scheduler = AndroidSchedulers.mainThread(),
     guardConnection: Boolean = true

@@ -3,7 +3,7 @@ package de.ka.jamit.schwabe.repo.repositories
 import com.google.gson.Gson
 import de.ka.jamit.schwabe.repo.api.models.ChatMessage
 import de.ka.jamit.schwabe.repo.api.models.ChatMessageEntity
-import de.ka.jamit.schwabe.repo.api.models.ChatMessageEntity_
+import de.ka.jamit.schwabe.repo.api.models.ChatMessageEntityInfo
 import de.ka.jamit.schwabe.repo.api.models.ChatMessageRequest
 import de.ka.jamit.schwabe.repo.api.models.SenderType
 import de.ka.jamit.schwabe.repo.db.BoxStoreProvider
@@ -26,7 +26,7 @@ class ChatRepositoryImpl(
     val chatMessagesCount: IntegerSubjectHolder
         get() = newChatMessagesCountPublisher
 
-    private val chatBox: Box<ChatMessageEntity> = db.store.boxFor(ChatMessageEntity::class.java)
+    private val chatBox: Box<ChatMessageEntity> = db.getStore().boxFor(ChatMessageEntity::class.java)
 
     override fun sendChatMessage(message: String, subject: String?) =
         api.postChatMessage(ChatMessageRequest(message, subject))
@@ -58,7 +58,7 @@ class ChatRepositoryImpl(
             val entityMessage = message.convertToDbModel(gson)
             // Looks up an existing row by the server message id, so storing the same message twice
             // updates that row instead of adding a duplicate.
-            val storedMessage = chatBox.query().equal(ChatMessageEntity_.chatMessageId, message.id, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
+            val storedMessage = chatBox.query().equal(ChatMessageEntityInfo.chatMessageIdProperty, message.id, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
             if (storedMessage != null) {
                 // Reusing the local row id makes put overwrite that row; if the id is left unset,
                 // put inserts a new row.

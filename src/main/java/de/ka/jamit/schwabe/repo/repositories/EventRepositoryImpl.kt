@@ -17,7 +17,7 @@ import io.reactivex.Single
  * copy.
  */
 class EventRepositoryImpl(private val api: ApiService, private val db: BoxStoreProvider): EventRepository {
-    private val eventsDao = db.store.boxFor(EventEntity::class.java)
+    private val eventsDao = db.getStore().boxFor(EventEntity::class.java)
 
     override fun getEvents(
         latitude: Double?,

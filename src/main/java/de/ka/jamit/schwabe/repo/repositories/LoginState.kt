@@ -1,11 +1,11 @@
-package de.ka.jamit.schwabe.repo.repositories
+package de.ka.jamit.schwabe.repo.subrepositories
 
 import de.ka.jamit.schwabe.repo.db.UserEntity
 
 /**
  * Either no user is logged in, or the logged-in user entity.
  */
-sealed class LoginState {
-    object LoggedOut : LoginState()
-    data class LoggedIn(val user: UserEntity) : LoginState()
+sealed class UserStatus {
+    object LoggedOut : UserStatus()
+    data class LoggedIn(val user: UserEntity) : UserStatus()
 }

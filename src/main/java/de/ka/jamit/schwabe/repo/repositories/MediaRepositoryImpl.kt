@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 open class MediaRepositoryImpl(private val db: BoxStoreProvider, private val api: ApiService,
 private val app: Application, private val settingsRepository: SettingsRepository) : MediaRepository, KoinComponent {
-    private val favoredMediaDao = db.store.boxFor(MediaEntity::class.java)
+    private val favoredMediaDao = db.getStore().boxFor(MediaEntity::class.java)
 
     private val contentPersistor = ContentPersistorManager(app)
 
@@ -38,10 +38,10 @@ private val app: Application, private val settingsRepository: SettingsRepository
         page: Int
     ): Single<ArrayList<Media>> {
         // Each SelectionState list is sent comma-joined; empty lists give empty strings.
-        val category = filter.ids.joinToString(",")
-        val mediaType = filter.labels.joinToString(",")
-        val categoryValue = filter.values.joinToString(",")
-        val license = filter.keys.joinToString(",")
+        val category = filter.getIds().joinToString(",")
+        val mediaType = filter.getLabels().joinToString(",")
+        val categoryValue = filter.getValues().joinToString(",")
+        val license = filter.getKeys().joinToString(",")
         return api.getFavoredMedia(searchQuery, category, license, categoryValue, mediaType, page)
     }
 
@@ -63,9 +63,9 @@ private val app: Application, private val settingsRepository: SettingsRepository
         // callable has run.
         return Completable.fromCallable {
             contentPersistor.enqueueContent(url = media.thumbnailUrl)
-            contentPersistor.enqueueContent(url = media.contentUrl, type = media.contentMimeType)
+            contentPersistor.enqueueContent(url = media.contentUrl, mimeType = media.contentMimeType)
             if (storeInDb) favoredMediaDao.put(media.convertToDbModel())
-        }.e { contentPersistor.enqueueDownloadWork(applyDownloadFlag && !settingsRepository.autoUpdates) }
+        }.doOnComplete { contentPersistor.enqueueDownloadWork(applyDownloadFlag && !settingsRepository.autoUpdates) }
     }
 
     override fun searchMediaWithPaging(
@@ -73,10 +73,10 @@ private val app: Application, private val settingsRepository: SettingsRepository
         filter: SelectionState,
         page: Int
     ): Single<retrofit2.Response<ArrayList<Media>>> {
-        val category = filter.ids.joinToString(",")
-        val mediaType = filter.labels.joinToString(",")
-        val categoryValue = filter.values.joinToString(",")
-        val license = filter.keys.joinToString(",")
+        val category = filter.getIds().joinToString(",")
+        val mediaType = filter.getLabels().joinToString(",")
+        val categoryValue = filter.getValues().joinToString(",")
+        val license = filter.getKeys().joinToString(",")
         return api.searchMedia(searchQuery, category, license, categoryValue, mediaType, page)
     }
 
@@ -93,7 +93,7 @@ private val app: Application, private val settingsRepository: SettingsRepository
                     }.build().find()
                     favoredMediaDao.remove(entryToDelete)
                 })
-                .e { contentPersistor.enqueueDownloadWork(!settingsRepository.autoUpdates) }
+                .doOnComplete { contentPersistor.enqueueDownloadWork(!settingsRepository.autoUpdates) }
     }
 
     @SuppressLint("UsableSpace")
@@ -156,6 +156,6 @@ private val app: Application, private val settingsRepository: SettingsRepository
 
                     Completable.complete()
                 }
-                .e { contentPersistor.enqueueDownloadWork(!settingsRepository.autoUpdates) }
+                .doOnComplete { contentPersistor.enqueueDownloadWork(!settingsRepository.autoUpdates) }
         }
     }

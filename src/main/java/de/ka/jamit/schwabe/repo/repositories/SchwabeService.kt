@@ -7,35 +7,35 @@ import de.ka.jamit.schwabe.repo.api.models.Topic
 import de.ka.jamit.schwabe.repo.api.models.User
 import de.ka.jamit.schwabe.repo.db.ServiceManagerEntity
 import de.ka.jamit.schwabe.repo.db.UserEntity
+import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 
-import h.a.b
-import h.a.m_2
-import h.a.s
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.ArrayList
 
-import o.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
-import p.t
+import retrofit2.Response
 
 interface SchwabeService {
 
-    fun observeState(): m_2<LoginState>
+    fun observeState(): Observable<UserStatus>
     /**
      * Returns the raw response wrapper, so callers can inspect status before the user body.
      */
-    fun fetchUserResponse(email: String): s<t<User>>
-    fun deleteUser(email: String): b
-    fun syncUserData(): b
+    fun fetchUserResponse(email: String): Single<Response<User>>
+    fun syncUserData(): Completable
+    fun updateDevicePushToken(token: String): Completable
     /**
-     * May return null when no user is stored, unlike getCachedUser, which declares a non-null
-     * UserEntity.
+     * Both return null when no user is stored.
      */
     fun getCurrentUser(): UserEntity?
-    fun getCachedUser(): UserEntity
+    fun getCachedUser(): UserEntity?
     fun clearSession()
-    fun fetchUser(): s<User>
-    fun updateServiceManager(serviceManager: ServiceManagerEntity): s<Any>
+    fun fetchUser(): Single<User>
+    fun updateServiceManager(serviceManager: ServiceManagerEntity): Single<Any>
     fun getServiceManagers() : List<ServiceManagerEntity>
     /**
      * The three accept flags are passed through separately, one per consent.
@@ -43,19 +43,19 @@ interface SchwabeService {
     fun createServiceRequest(
         serviceManager: ServiceManagerEntity,
         topic: Topic,
-        date: g_2,
-        available: g_2,
+        date: LocalDateTime,
+        available: LocalDateTime?,
         accept1: Boolean,
         accept2: Boolean,
         accept3: Boolean
-    ): s<Any>
-    fun getTopics(): s<ArrayList<Topic>>
-    fun getContactTimes(communicationChannel: CommunicationChannel): s<ArrayList<ContactTime>>
+    ): Single<Any>
+    fun getTopics(): Single<ArrayList<Topic>>
+    fun getContactTimes(communicationChannel: CommunicationChannel): Single<ArrayList<ContactTime>>
     /**
      * Completes without a value; callers get no result list back, only success or failure.
      */
     fun requestContactTimes(
         communicationChannel: CommunicationChannel,
         requests: ArrayList<ContactTimeRequest>
-    ): b
+    ): Completable
 }

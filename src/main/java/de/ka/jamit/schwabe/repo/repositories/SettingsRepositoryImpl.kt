@@ -5,6 +5,7 @@ import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import de.ka.jamit.schwabe.repo.db.BoxStoreProvider
 import de.ka.jamit.schwabe.repo.network.ApiService
+import de.ka.jamit.schwabe.utils.toDeviceProtectedContext
 import de.seracom.psa.R
 
 class SettingsRepositoryImpl(private val app: Application, private val apiService: ApiService, db: BoxStoreProvider) : SettingsRepository {
@@ -26,12 +27,11 @@ class SettingsRepositoryImpl(private val app: Application, private val apiServic
         get() = preferences.getBoolean(KEY_PREF_PUSH_TOKEN_REGISTERED, false)
 
     /**
-     * Read from a separate preferences file named after the package, not from the file used by the
-     * other settings.
+     * The session token, read where UserRepositoryImpl saves it.
      */
     override val authToken: String?
-        get() = app.getSharedPreferences("${app.packageName}_preferences", MODE_PRIVATE)
-                .getString("ps_auth_token", null)
+        get() = app.toDeviceProtectedContext().getSharedPreferences(app.getString(R.string.app_name), MODE_PRIVATE)
+                .getString("X-User-Session-Token", null)
 
     override var isPushNotifications: Boolean
         get() = preferences.getBoolean(KEY_PREF_PUSH_NOTIFICATIONS, true)

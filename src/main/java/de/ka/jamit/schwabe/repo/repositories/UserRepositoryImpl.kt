@@ -16,14 +16,15 @@ import de.ka.jamit.schwabe.repo.api.models.User
 import de.ka.jamit.schwabe.repo.db.BoxStoreProvider
 import de.ka.jamit.schwabe.repo.db.MediaEntity
 import de.ka.jamit.schwabe.repo.db.ServiceManagerEntity
-import de.ka.jamit.schwabe.repo.db.ServiceManagerEntity_
+import de.ka.jamit.schwabe.repo.db.ServiceManagerEntityInfo
 import de.ka.jamit.schwabe.repo.db.UserEntity
 import de.ka.jamit.schwabe.repo.network.ApiService
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
-import de.ka.jamit.schwabe.utils.formatDateTime
-import de.ka.jamit.schwabe.utils.formatTime
+import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.utils.getPushToken
-import de.ka.jamit.schwabe.utils.unwrapContext
+import de.ka.jamit.schwabe.utils.toDateTimeString
+import de.ka.jamit.schwabe.utils.toDeviceProtectedContext
+import de.ka.jamit.schwabe.utils.toTimeString
 import de.seracom.psa.R
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
@@ -31,8 +32,9 @@ import io.objectbox.rx.RxQuery
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import o.d.a.g_2
+import org.threeten.bp.LocalDateTime
 import retrofit2.Response
+import timber.log.Timber
 
 class UserRepositoryImpl(
     private val app: Application,
@@ -41,10 +43,10 @@ class UserRepositoryImpl(
     db: BoxStoreProvider
 ) : SchwabeService {
 
-    private val userBox: Box<UserEntity> = db.store.boxFor(UserEntity::class.java)
-    private val serviceManagerBox: Box<ServiceManagerEntity> = db.store.boxFor(ServiceManagerEntity::class.java)
+    private val userBox: Box<UserEntity> = db.getStore().boxFor(UserEntity::class.java)
+    private val serviceManagerBox: Box<ServiceManagerEntity> = db.getStore().boxFor(ServiceManagerEntity::class.java)
     private val cache: ContentPersistorManager = ContentPersistorManager(app)
-    private val mediaBox: Box<MediaEntity> = db.store.boxFor(MediaEntity::class.java)
+    private val mediaBox: Box<MediaEntity> = db.getStore().boxFor(MediaEntity::class.java)
 
     override fun requestContactTimes(
         channel: CommunicationChannel,
@@ -66,7 +68,7 @@ class UserRepositoryImpl(
         serviceManagerBox.removeAll()
         // The content database is cleared on a background Single, so it may finish after this
         // method returns; the download work is queued again only if clearing succeeds.
-        Single.fromCallable { cache.persistor.clearDatabase() }.subscribeSingle(
+        Single.fromCallable { cache.persistor.removeAllEntries() }.subscribeSingle(
             onSuccess = { cache.enqueueDownloadWork(false) })
         mediaBox.removeAll()
         // The session token is removed from the same preferences file, named after the app, that
@@ -74,11 +76,7 @@ class UserRepositoryImpl(
         clearSessionToken()
     }
 
-    /**
-     * Throws NoSuchElementException when no user is stored; use getCachedUser for a nullable
-     * result.
-     */
-    override fun getCurrentUser(): UserEntity = userBox.all.first()
+    override fun getCurrentUser(): UserEntity? = userBox.all.firstOrNull()
 
     override fun fetchUser(): Single<User> = api.getMe().doOnSuccess {
         saveUser(it)
@@ -104,15 +102,15 @@ class UserRepositoryImpl(
      * Re-emits on every change to the user box; an empty box maps to LoggedOut and otherwise the
      * first user is reported as logged in.
      */
-    override fun observeState(): Observable<LoginState> {
+    override fun observeState(): Observable<UserStatus> {
         return RxQuery.observable(userBox
             .query()
             .build())
             .map {
                 if (it.isEmpty()) {
-                    LoginState.LoggedOut
+                    UserStatus.LoggedOut
                 } else {
-                    LoginState.LoggedIn(it.first())
+                    UserStatus.LoggedIn(it.first())
                 }
             }
     }
@@ -137,20 +135,20 @@ class UserRepositoryImpl(
     override fun createServiceRequest(
         contactPerson: ServiceManagerEntity,
         topic: Topic,
-        date: g_2,
-        time: g_2?,
+        date: LocalDateTime,
+        time: LocalDateTime?,
         personalMeeting: Boolean,
         personalCallback: Boolean,
         openRequest: Boolean
     ): Single<Any> = api.postAppointment(
         AppointmentRequest(
-            fieldServiceManagerId = contactPerson.managerId,
+            contactPersonId = contactPerson.managerId,
             topicId = topic.id,
-            suggestedDate = formatDateTime(date),
-            suggestedTime = time?.run { formatTime(this) },
-            personalMeeting = personalMeeting,
-            officeHours = personalCallback,
-            phoneCallback = openRequest
+            date = date.toDateTimeString(),
+            time = time?.run { toTimeString() },
+            viaTelephone = personalMeeting,
+            viaFacetime = personalCallback,
+            viaVisit = openRequest
         )
     )
 
@@ -167,7 +165,7 @@ class UserRepositoryImpl(
             if (response.code() == 200) {
                 // Header names are matched case-sensitively here, so a differently cased header is
                 // treated as missing.
-                val token = response.headers()
+                val token = response.headers().let { h -> (0 until h.size()).map { h.name(it) to h.value(it) } }
                     .firstOrNull { it.first == "X-User-Session-Token" }
                 // A 200 response without the session token header stores nothing, not even the
                 // user body.
@@ -177,7 +175,7 @@ class UserRepositoryImpl(
                         saveUser(this)
                     }
                 } else {
-                    q.a.a.b("Unknown error")
+                    Timber.e("Unknown error")
                 }
             }
         })
@@ -205,7 +203,7 @@ class UserRepositoryImpl(
         serviceManagerBox.removeAll()
         val oldFieldServiceManager = serviceManagerBox
             .query()
-            .equal(ServiceManagerEntity_.role, user.fieldServiceManager.role, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(ServiceManagerEntityInfo.roleProperty, user.fieldServiceManager.role, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
             .find()
             .firstOrNull() ?: ServiceManagerEntity()
@@ -220,11 +218,11 @@ class UserRepositoryImpl(
         oldFieldServiceManager.phoneNumber = user.fieldServiceManager.phoneNumber
         oldFieldServiceManager.email = user.fieldServiceManager.email
         oldFieldServiceManager.role = user.fieldServiceManager.role
-        oldFieldServiceManager.contactableViaChat = user.fieldServiceManager.isContactableViaChat
+        oldFieldServiceManager.isContactableViaChat = user.fieldServiceManager.isContactableViaChat
 
         val oldMedicalServiceManager = serviceManagerBox
             .query()
-            .equal(ServiceManagerEntity_.role, user.medicalServiceManager.role, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(ServiceManagerEntityInfo.roleProperty, user.medicalServiceManager.role, QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
             .find()
             .firstOrNull() ?: ServiceManagerEntity()
@@ -239,7 +237,7 @@ class UserRepositoryImpl(
         oldMedicalServiceManager.phoneNumber = user.medicalServiceManager.phoneNumber
         oldMedicalServiceManager.email = user.medicalServiceManager.email
         oldMedicalServiceManager.role = user.medicalServiceManager.role
-        oldMedicalServiceManager.contactableViaChat = user.medicalServiceManager.isContactableViaChat
+        oldMedicalServiceManager.isContactableViaChat = user.medicalServiceManager.isContactableViaChat
 
         // The user is put before the managers, so an observer of the user box may briefly see the
         // new user alongside an empty manager box.
@@ -250,12 +248,12 @@ class UserRepositoryImpl(
     }
 
     private fun saveSessionToken(token: String) =
-        app.unwrapContext().getSharedPreferences(
+        app.toDeviceProtectedContext().getSharedPreferences(
             app.getString(R.string.app_name), Context.MODE_PRIVATE
         ).edit().putString("X-User-Session-Token", token).apply()
 
     private fun clearSessionToken() {
-        app.unwrapContext().getSharedPreferences(
+        app.toDeviceProtectedContext().getSharedPreferences(
             app.getString(R.string.app_name), Context.MODE_PRIVATE
         ).edit().remove("X-User-Session-Token").apply()
     }

@@ -15,7 +15,7 @@ import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.FunctionObserver
 import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerFragment
 import de.seracom.psa.R
-import o.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Holds the appointment request form. Every form field is watched, and each change recomputes
@@ -34,8 +34,8 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     val topics = ArrayList<Topic>()
 
     val selectedTopic = DistinctLiveData<Topic>()
-    val selectedStartTime = DistinctLiveData<g_2>()
-    val selectedEndTime = DistinctLiveData<g_2>()
+    val selectedStartTime = DistinctLiveData<LocalDateTime>()
+    val selectedEndTime = DistinctLiveData<LocalDateTime>()
     val isConfirmed = DistinctLiveData(false)
     val isValid = DistinctLiveData(false)
     val isNotMedicalManager = DistinctLiveData(false)
@@ -90,10 +90,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     private fun onTopicUpdated(topic: Topic?): Unit =
         validateForm()
 
-    private fun onStartTimeUpdated(time: g_2?): Unit =
+    private fun onStartTimeUpdated(time: LocalDateTime?): Unit =
         validateForm()
 
-    private fun onEndTimeUpdated(time: g_2?): Unit =
+    private fun onEndTimeUpdated(time: LocalDateTime?): Unit =
         validateForm()
 
     private fun onConfirmedUpdated(isConfirmed: Boolean): Unit =
@@ -244,7 +244,7 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
         (Any?) -> Unit {
         override fun invoke(time: Any?) {
             if (liveData.isInitialized) {
-                viewModel.onStartTimeUpdated(time as g_2?)
+                viewModel.onStartTimeUpdated(time as LocalDateTime?)
             }
             liveData.isInitialized = true
         }
@@ -257,7 +257,7 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
         (Any?) -> Unit {
         override fun invoke(time: Any?) {
             if (liveData.isInitialized) {
-                viewModel.onEndTimeUpdated(time as g_2?)
+                viewModel.onEndTimeUpdated(time as LocalDateTime?)
             }
             liveData.isInitialized = true
         }

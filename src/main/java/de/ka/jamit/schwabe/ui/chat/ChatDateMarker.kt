@@ -3,9 +3,9 @@ package de.ka.jamit.schwabe.ui.chat
 import de.ka.jamit.schwabe.base.BaseViewModel2
 import de.ka.jamit.schwabe.utils.toGermanDate
 import de.seracom.psa.R
-import o.d.a.f_2
+import org.threeten.bp.LocalDate
 
-class ChatDateMarker(date: f_2?, parent: BaseViewModel2) : ChatItem() {
+class ChatDateMarker(date: LocalDate?, parent: BaseViewModel2) : ChatItem() {
     override fun getLayoutId(): Int = R.layout.layout_chat_date_marker
 
     /**
@@ -13,7 +13,7 @@ class ChatDateMarker(date: f_2?, parent: BaseViewModel2) : ChatItem() {
      * the list is rebuilt.
      */
     val dateText =
-        if (date == f_2.i0())
+        if (date == LocalDate.now())
             parent.strings.getString(R.string.chat_date_today)
         else
             date?.toString()?.toGermanDate()

@@ -39,7 +39,7 @@ class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
                 }
             }
         })
-        ((requireActivity() as? MainActivity)?.getBinding() as MainBinding?)?.bottomNavigation?.n(3, false)
+        ((requireActivity() as? MainActivity)?.getBinding() as MainBinding?)?.bottomNavigation?.setCurrentItem(3, false)
     }
 
     override fun onPause() {

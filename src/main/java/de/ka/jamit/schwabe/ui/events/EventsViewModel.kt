@@ -45,7 +45,7 @@ import de.seracom.psa.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import o.d.a.g
+import org.threeten.bp.LocalDateTime
 import org.koin.core.get
 import org.koin.core.inject
 import org.koin.core.qualifier.named
@@ -143,11 +143,11 @@ class EventsViewModel(
     fun getTabs() = tabs
     fun getTabListener() = tabListener
 
-    private val tabListener = object : TabLayout.d {
-        override fun a(p0: TabLayout.g?) {}
-        override fun b(p0: TabLayout.g?) {}
-        override fun c(p0: TabLayout.g?) {
-            selectedTabState.set(p0?.g() ?: 0)
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(p0: TabLayout.Tab?) {}
+        override fun onTabUnselected(p0: TabLayout.Tab?) {}
+        override fun onTabSelected(p0: TabLayout.Tab?) {
+            selectedTabState.set(p0?.position ?: 0)
         }
     }
 
@@ -281,7 +281,7 @@ class EventsViewModel(
     private fun filterEvents(query: String) {
         val eventItemList = ArrayList<Event>()
         eventRepository.getStoredEvents().forEach { event ->
-            val isExpired = event.endDate?.parseZonedDateTime()?.let { it < g.b0() } == true
+            val isExpired = event.endDate?.parseZonedDateTime()?.let { it < LocalDateTime.now() } == true
             // The name must start with the query, case-insensitively. Description and category are
             // lowercased first but then compared with the query exactly as typed.
             val nameMatches = event.name?.lowercase(Locale.getDefault())?.startsWith(query, ignoreCase = true) == true
@@ -374,8 +374,8 @@ class EventsViewModel(
                 place.name?.let { searchQuery.update(it) }
                 // The location has no provider, so an empty provider name is passed.
                 val location = Location("")
-                location.longitude = place.latLng?.n ?: -33.88049
-                location.latitude = place.latLng?.m ?: -33.88049
+                location.longitude = place.latLng?.longitude ?: -33.88049
+                location.latitude = place.latLng?.latitude ?: -33.88049
                 postEvent(LocationSelectedEvent(location))
             }
         }

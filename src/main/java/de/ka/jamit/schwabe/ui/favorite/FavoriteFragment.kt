@@ -28,7 +28,7 @@ class FavoriteFragment: BaseFragment<FavoriteListBinding, FavoritesViewModel>(Fa
     (requireActivity() as? MainActivity)?.let {
       // Called on each view creation, because the fragment may be reached without tapping the
       // bottom bar.
-      it.getBinding()?.bottomNavigation?.n(2, false)
+      it.getBinding()?.bottomNavigation?.setCurrentItem(2, false)
     }
   }
 
@@ -37,7 +37,7 @@ class FavoriteFragment: BaseFragment<FavoriteListBinding, FavoritesViewModel>(Fa
 
     if(event is FavoritesViewModel.ContentShownEffect){
       // Runs only when the view model reports that content has been shown.
-      getBinding()?.mList?.n1(0,1)
+      getBinding()?.mList?.smoothScrollBy(0,1)
     }
 
     if(event is RedrawToolbarEvent){

@@ -27,14 +27,14 @@ class HomeFragment : BaseFragment<HomeBinding2, HomeViewModel>(HomeViewModel::cl
         // nothing scrolls back on updates.
         super.onViewCreated(view, savedInstanceState)
 
-        // Scroll back to the top when the adapter reports an item range update
+        // Scroll back to the top when the adapter reports inserted items
         binding?.topicsList
             ?.adapter
             ?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                // Only range-change notifications jump the list back to the first position;
-                // inserts and removals leave the scroll position as it is.
-                override fun d(positionStart: Int, itemCount: Int) {
-                    binding?.topicsList?.r1(0)
+                // Only insert notifications jump the list back to the first position;
+                // changes and removals leave the scroll position as it is.
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    binding?.topicsList?.smoothScrollToPosition(0)
                 }
             })
 

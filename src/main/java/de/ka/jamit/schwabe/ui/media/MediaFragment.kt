@@ -35,22 +35,22 @@ class MediaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as? MainActivity)?.getBinding<MainBinding>()?.bottomNavigation?.n(1, false)
+        (requireActivity() as? MainActivity)?.getBinding<MainBinding>()?.bottomNavigation?.setCurrentItem(1, false)
 
         // Safe call: the carousel setup is skipped when the layout has no view with this id.
         view.findViewById<RecyclerView>(R.id.carousel)?.apply {
             // Orientation 0 is horizontal in RecyclerView, and true enables circular scrolling, so
             // the list wraps around.
             val layoutManager = CarouselLayoutManager(0, true).also {
-                it.G2(OverlayCarouselTransformer())
-                it.F2(2)
+                it.setPostLayoutListener(OverlayCarouselTransformer())
+                it.setMaxVisibleItems(2)
             }
 
             setLayoutManager(layoutManager)
             // Fixed size lets RecyclerView skip re-measuring itself when adapter contents change.
             setHasFixedSize(true)
             // Snaps the nearest item to the center once a scroll settles.
-            l(CenterScrollListener())
+            addOnScrollListener(CenterScrollListener())
         }
     }
 }

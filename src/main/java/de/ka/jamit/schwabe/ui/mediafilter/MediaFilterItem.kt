@@ -32,7 +32,7 @@ class MediaFilterItem(val item: MediaFilterValueItem) :
          * item's current flag.
          */
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            q.a.a.b("Change:" + selectedField.get())
+            timber.log.Timber.e("Change:" + selectedField.get())
         }
     }
 }

@@ -12,8 +12,8 @@ import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.ui.home.login.LoginOverlayFragment
 import de.seracom.psa.R
 import io.reactivex.rxkotlin.plusAssign
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.KoinComponent
+import org.koin.core.get
 
 /**
  * Drives the onboarding flow through events the fragment handles; isLoggedIn here means the user

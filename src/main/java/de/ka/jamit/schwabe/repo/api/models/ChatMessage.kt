@@ -26,13 +26,13 @@ data class ChatMessage(
     fun convertToDbModel(gson: Gson): ChatMessageEntity {
         // the entity's first (database) id keeps its default value
         return ChatMessageEntity(
-            messageId = this.id,
+            chatMessageId = this.id,
             text = this.text,
-            hasMedium = this.medium != null,
-            mediumTitle = this.medium?.title ?: "",
-            isFromUser = this.senderType == SenderType.USER,
+            hasMediumAttached = this.medium != null,
+            mediaTitle = this.medium?.title ?: "",
+            fromUser = this.senderType == SenderType.USER,
             createdAt = this.createdAt,
-            styleRanges = styleRanges?.let {
+            styleRangesJson = styleRanges?.let {
                 // Stored as JSON text; null stays null so the entity can tell absent ranges from
                 // an empty list.
                 gson.toJson(styleRanges)

@@ -28,14 +28,14 @@ data class ChatMessageEntity(
         val styleRanges: List<StyleRange>? =
             styleRangesJson?.let { gson.fromJson(it, object : TypeToken<List<StyleRange>>() {}.type) }
         return ChatMessage(
-            messageId = chatMessageId,
-            content = text,
-            isInactive = true,
-            hasMedia = hasMediumAttached,
+            id = chatMessageId,
+            text = text,
+            isRead = true,
+            hasMediumAttached = hasMediumAttached,
             senderType = if (fromUser) SenderType.USER else SenderType.CONTACT_PERSON,
-            mediumId = null,
-            mediaDetails = media,
-            sendDate = createdAt,
+            sender = null,
+            medium = media,
+            createdAt = createdAt,
             styleRanges = styleRanges
         )
     }

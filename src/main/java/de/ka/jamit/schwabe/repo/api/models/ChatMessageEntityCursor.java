@@ -3,27 +3,27 @@ package de.ka.jamit.schwabe.repo.api.models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import de.ka.jamit.schwabe.repo.api.models.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "ChatMessageEntity".
  */
 public final class ChatMessageEntityCursor extends Cursor<ChatMessageEntity> {
     private static final ChatMessageEntityInfo.ChatMessageEntityIdGetter idGetter = ChatMessageEntityInfo.idGetter;
-    private final static int chatMessageIdColumn = ChatMessageEntityInfo.chatMessageIdProperty.n;
-    private final static int textColumn = ChatMessageEntityInfo.textProperty.n;
-    private final static int hasMediumAttachedColumn = ChatMessageEntityInfo.hasMediumAttachedProperty.n;
-    private final static int mediaTitleColumn = ChatMessageEntityInfo.mediaTitleProperty.n;
-    private final static int fromUserColumn = ChatMessageEntityInfo.fromUserProperty.n;
-    private final static int createdAtColumn = ChatMessageEntityInfo.createdAtProperty.n;
-    private final static int styleRangesJsonColumn = ChatMessageEntityInfo.styleRangesJsonProperty.n;
+    private final static int chatMessageIdColumn = ChatMessageEntityInfo.chatMessageIdProperty.id;
+    private final static int textColumn = ChatMessageEntityInfo.textProperty.id;
+    private final static int hasMediumAttachedColumn = ChatMessageEntityInfo.hasMediumAttachedProperty.id;
+    private final static int mediaTitleColumn = ChatMessageEntityInfo.mediaTitleProperty.id;
+    private final static int fromUserColumn = ChatMessageEntityInfo.fromUserProperty.id;
+    private final static int createdAtColumn = ChatMessageEntityInfo.createdAtProperty.id;
+    private final static int styleRangesJsonColumn = ChatMessageEntityInfo.styleRangesJsonProperty.id;
 
     public ChatMessageEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ChatMessageEntityInfo.instance, boxStore);
     }
 
     @Override
-    public long z(ChatMessageEntity entity) {
+    public long getId(ChatMessageEntity entity) {
         return idGetter.getId(entity);
     }
 
@@ -32,7 +32,7 @@ public final class ChatMessageEntityCursor extends Cursor<ChatMessageEntity> {
      * value.
      */
     @Override
-    public long l0(ChatMessageEntity object) {
+    public long put(ChatMessageEntity object) {
       // the first call writes four string columns, the second writes the rest and returns the id
       String chatMessageId = object.getChatMessageId();
 	  int chatMessageIdIndex = chatMessageId != null ? chatMessageIdColumn : 0;
@@ -44,7 +44,7 @@ public final class ChatMessageEntityCursor extends Cursor<ChatMessageEntity> {
 	  int createdAtIndex = createdAt != null ? createdAtColumn : 0;
       // The first call opens the put (flag 1) and sends four strings; the store requires the id
       // only on the final call.
-      collect400000(n, 0, 1,
+      collect400000(cursor, 0, 1,
               chatMessageIdIndex, chatMessageId,
               textIndex, text,
               mediaTitleIndex, mediaTitle,
@@ -52,7 +52,7 @@ public final class ChatMessageEntityCursor extends Cursor<ChatMessageEntity> {
       String styleRangesJson = object.getStyleRangesJson();
       int styleRangesJsonIndex = styleRangesJson != null ? styleRangesJsonColumn : 0;
       // Flag 2 closes the put; booleans are sent as 1 or 0, and the slots left at 0 are unused.
-      long id = collect313311(n, object.getId(),2, styleRangesJsonIndex, styleRangesJson, 0, null, 0, null, 0, null,
+      long id = collect313311(cursor, object.getId(),2, styleRangesJsonIndex, styleRangesJson, 0, null, 0, null, 0, null,
               hasMediumAttachedColumn, object.getHasMediumAttached()?1:0, fromUserColumn, object.getFromUser()?1:0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
       // The returned id is written back, so an entity with id 0 gets its newly assigned id after
       // the put.

@@ -2,8 +2,8 @@ package de.ka.jamit.schwabe.repo.api.models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import de.ka.jamit.schwabe.repo.api.models.CursorFactory;
-import de.ka.jamit.schwabe.repo.api.models.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ChatMessageEntity".
@@ -65,34 +65,44 @@ public final class ChatMessageEntityInfo implements EntityInfo<ChatMessageEntity
 	};
 
     @Override
-    public Property<ChatMessageEntity>[] F() {
+    public Property<ChatMessageEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<ChatMessageEntity> H() {
+    public Class<ChatMessageEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String k() {
+    public String getEntityName() {
         return "ChatMessageEntity";
+    }
+
+    @Override
+    public String getDbName() {
+        return "ChatMessageEntity";
+    }
+
+    @Override
+    public Property<ChatMessageEntity> getIdProperty() {
+        return idProperty;
     }
 
     /**
      * Returns 10, which must equal the entity id given to this entity in the model.
      */
     @Override
-    public int B() {
+    public int getEntityId() {
         return 10;
     }
 
     @Override
-    public CursorFactory<ChatMessageEntity> m() {
+    public CursorFactory<ChatMessageEntity> getCursorFactory() {
         return cursorFactory;
     }
     @Override
-    public IdGetter<ChatMessageEntity> o() {
+    public IdGetter<ChatMessageEntity> getIdGetter() {
         return idGetter;
     }
 }

@@ -115,7 +115,7 @@ data class Event(
                 zipCode = parcel.readString(),
                 venue  = parcel.readString(),
                 telephoneNumber = parcel.readString(),
-                geoPosition = GeoPosition.CREATOR.createFromParcel(parcel)
+                geoPosition = GeoPosition(parcel.readDouble(), parcel.readDouble())
             )
         }
 

@@ -28,7 +28,7 @@ data class Media(
     // The database row id starts at 0 and is assigned on insert
     fun convertToDbModel() = MediaEntity(
         0L,
-        id = id,
+        mediaId = id,
         title = title,
         description = description,
         releaseDate = releaseDate,

@@ -1,3 +1,5 @@
+@file:JvmName("EventDetailBindingKt")
+
 package de.ka.jamit.schwabe.ui.events.detail
 
 import android.widget.TextView

@@ -110,9 +110,9 @@ class EventDetailViewModel(app: Application) : BaseViewModelWithCallbacks(app) {
 
     fun showOnMap() {
         // The position is cleared first, so an event without a position leaves none set.
-        GeoPositionHolder.geoPosition.p(null)
+        GeoPositionHolder.geoPosition.setValue(null)
         eventLiveData.get()?.run {
-            GeoPositionHolder.geoPosition.p(geoPosition)
+            GeoPositionHolder.geoPosition.setValue(geoPosition)
         }
 
         // Going back with the position set makes EventsFragment open the map tab.

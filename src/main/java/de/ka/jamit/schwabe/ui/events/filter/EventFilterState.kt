@@ -1,7 +1,7 @@
 package de.ka.jamit.schwabe.ui.events.filter
 
 import de.ka.jamit.schwabe.repo.api.models.EventCategory
-import h.a.f0.a
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shared selection, with updates emitting true after each apply.
@@ -9,5 +9,5 @@ import h.a.f0.a
 class EventFilterState {
 
     val categories = mutableListOf<EventCategory>()
-    val updates: a<Boolean> = a.x()
+    val updates: PublishSubject<Boolean> = PublishSubject.create()
 }

@@ -71,7 +71,7 @@ class EventFilterViewModel(app: Application) : BaseViewModel2(app) {
             val selectedCategories =
                 categoryItems.items.filter { it.checked.get() }.map { it.item }
             categories.addAll(selectedCategories)
-            updates.d(true)
+            updates.onNext(true)
         }
     }
 

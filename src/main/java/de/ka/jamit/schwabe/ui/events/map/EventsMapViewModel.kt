@@ -172,7 +172,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
     }
 
     private fun redrawMarkers() {
-        map.c()
+        map.clear()
         getFilteredMarkers().forEach {
             addMarker(map, it.value.first, false)
         }
@@ -181,8 +181,8 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
 
     private fun updateEventList() {
         if (this::map.isInitialized) {
-            val projection = map.e().a()
-            val latLngBounds = projection.q
+            val projection = map.projection.visibleRegion
+            val latLngBounds = projection.latLngBounds
             val visibleEvents = mutableListOf<EventItemViewModel>()
 
             getFilteredMarkers().forEach {
@@ -273,7 +273,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         // This is the fixed fallback view at zoom 6. Setting cameraMoved lets the next camera idle
         // trigger a load.
         val update = CameraUpdateFactory.newLatLngZoom(LatLng(51.0, 10.5), 6f)
-        map.b(update)
+        map.animateCamera(update)
         cameraMoved = true
     }
 
@@ -307,13 +307,13 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
     private fun addMarker(map: GoogleMap, event: Event, selected: Boolean) {
         Handler(Looper.getMainLooper()).post {
             val options = MarkerOptions()
-                    .T(event.id)
-                    .S(LatLng(event.geoPosition.latitude, event.geoPosition.longitude))
-                    .U(event.name)
-                    .O(EventMarkerFactory.createMarker(event, selected,
+                    .snippet(event.id)
+                    .position(LatLng(event.geoPosition.latitude, event.geoPosition.longitude))
+                    .title(event.name)
+                    .icon(EventMarkerFactory.createMarker(event, selected,
                             userLocation ?: lastLocation))
 
-            val marker = map.a(options)
+            val marker = map.addMarker(options)
 
             if (selected) {
                 this.selectedMarker = marker
@@ -374,12 +374,12 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             } else {
                 location?.let {
                     val cameraPosition = CameraPosition.Builder()
-                            .c(LatLng(location.latitude, location.longitude))
-                            .e(13.5f)
-                            .a(0f)
-                            .d(0f)
-                            .b()
-                    map.b(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                            .target(LatLng(location.latitude, location.longitude))
+                            .zoom(13.5f)
+                            .bearing(0f)
+                            .tilt(0f)
+                            .build()
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                     redrawMarkers()
                     cameraMoved = true
                 }
@@ -396,12 +396,12 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
 
     fun restoreCameraPosition() {
         lastCameraPosition?.let {
-            map.c()
+            map.clear()
             val geoPosition = GeoPositionHolder.geoPosition
             if (geoPosition.value == null) {
                 // With no pending position, the camera returns to the position saved at the last
                 // idle.
-                map.g(CameraUpdateFactory.newCameraPosition(it))
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(it))
             } else {
                 moveCameraTo(geoPosition.value!!)
                 // The pending position is cleared after use so that it is applied only once.
@@ -422,24 +422,24 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         userLocation = location
 
         val def = CameraPosition.Builder()
-                .c(LatLng(location.latitude, location.longitude))
-                .e(13.5f)
-                .a(0f)
-                .d(0f)
-                .b()
-        map.b(CameraUpdateFactory.newCameraPosition(def))
+                .target(LatLng(location.latitude, location.longitude))
+                .zoom(13.5f)
+                .bearing(0f)
+                .tilt(0f)
+                .build()
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(def))
         redrawMarkers()
         cameraMoved = true
     }
 
     private fun moveCameraTo(geoPosition: GeoPosition) {
         val def = CameraPosition.Builder()
-                .c(LatLng(geoPosition.latitude, geoPosition.longitude))
-                .e(13.5f)
-                .a(0f)
-                .d(0f)
-                .b()
-        map.b(CameraUpdateFactory.newCameraPosition(def))
+                .target(LatLng(geoPosition.latitude, geoPosition.longitude))
+                .zoom(13.5f)
+                .bearing(0f)
+                .tilt(0f)
+                .build()
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(def))
         redrawMarkers()
         cameraMoved = true
     }

@@ -21,18 +21,17 @@ import de.ka.jamit.schwabe.utils.isNotBlankString
 
 import de.seracom.psa.R
 
-import o.b.c.c
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 /**
  * View model for entering an access code; it clears its state on setup and closes itself after a
  * successful check.
  */
-class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), c {
+class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), KoinComponent {
 
     // Resolved lazily from the dependency container's root scope
-    private val repository: SettingsRepository by lazy<SettingsRepository>(LazyThreadSafetyMode.NONE) {
-        getKoin().e().j().g(SettingsRepository::class, null, null)
-    }
+    private val repository: SettingsRepository by inject()
 
     val code = ObservableField("")
     val errorMessage = ObservableField("")
@@ -88,7 +87,7 @@ class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), c {
                         errorConsumer = { originalError -> handleError(originalError) },
                         loadingConsumer = loading,
                         resultConsumer = { code ->
-                            when (code.b()) {
+                            when (code.code()) {
                                 200 -> {
                                     // The result callback runs at once, but the screen closes 200
                                     // ms later on the main thread.
@@ -100,11 +99,11 @@ class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), c {
                                 // 400 and 401 both count as a rejected code; any other status
                                 // leaves the screen unchanged with no message.
                                 400 -> {
-                                    q.a.a.b("${code.g()} ${code.d()}")
+                                    timber.log.Timber.e("${code.message()} ${code.errorBody()}")
                                     errorMessage.set(strings.getString(R.string.invalid_code))
                                 }
                                 401 -> {
-                                    q.a.a.b("${code.g()} ${code.d()}")
+                                    timber.log.Timber.e("${code.message()} ${code.errorBody()}")
                                     errorMessage.set(strings.getString(R.string.invalid_code))
                                 }
                             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -37,7 +37,7 @@ class VideoActivity : AppCompatActivity() {
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
 
-        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this).apply {
+        simpleExoPlayer = SimpleExoPlayer.Builder(this).build().apply {
             playWhenReady = true
         }
         findViewById<PlayerView>(R.id.videoFullScreenPlayerA)?.player = simpleExoPlayer

@@ -1,0 +1,3 @@
+package de.ka.jamit.schwabe.base.event
+
+object HideKeyboardEvent : UiEvent()

@@ -1,0 +1,53 @@
+// Stand-in for ObjectBox's io.objectbox.ModelBuilder (3.5.0) on Arm, where ObjectBox's native library is not served.
+// The in-memory store needs no serialized model: the builder only keeps the call chain of the generated model code.
+package io.objectbox;
+
+public class ModelBuilder {
+    public ModelBuilder lastEntityId(int id, long uid) {
+        return this;
+    }
+
+    public ModelBuilder lastIndexId(int id, long uid) {
+        return this;
+    }
+
+    public ModelBuilder lastRelationId(int id, long uid) {
+        return this;
+    }
+
+    public EntityBuilder entity(String name) {
+        return new EntityBuilder();
+    }
+
+    public byte[] build() {
+        return new byte[0];
+    }
+
+    public class EntityBuilder {
+        public EntityBuilder id(int id, long uid) {
+            return this;
+        }
+
+        public EntityBuilder lastPropertyId(int id, long uid) {
+            return this;
+        }
+
+        public PropertyBuilder property(String name, int type) {
+            return new PropertyBuilder();
+        }
+
+        public ModelBuilder entityDone() {
+            return ModelBuilder.this;
+        }
+    }
+
+    public class PropertyBuilder {
+        public PropertyBuilder id(int id, long uid) {
+            return this;
+        }
+
+        public PropertyBuilder flags(int flags) {
+            return this;
+        }
+    }
+}
