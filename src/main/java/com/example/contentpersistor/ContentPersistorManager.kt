@@ -35,7 +35,7 @@ class ContentPersistorManager constructor(app: Application) {
      *
      * @return File location
      */
-    fun getContentUri(url: String): Uri {
+    fun getContentUri(url: String): Uri? {
         return persistor.getFileUri(url)
     }
 

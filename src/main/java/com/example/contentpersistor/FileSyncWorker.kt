@@ -25,7 +25,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
      * Removes all corrupted entries from the offline files persistence.
      */
     private fun handleCorruptedEntries(): Boolean {
-        val deletableEntries = persistor.getAllEntries()
+        val deletableEntries = persistor.allEntries
         timber.log.Timber.i("Corrupted entries:" + deletableEntries.size)
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
@@ -41,7 +41,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
      * Removes all deletable entries from the offline files persistence.
      */
     private fun handleDeletableEntries(): Boolean {
-        val deletableEntries = persistor.getExpiredEntries()
+        val deletableEntries = persistor.expiredEntries
         timber.log.Timber.i("Deletable entries:" + deletableEntries.size)
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
@@ -56,14 +56,14 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
 
 
     private fun ensureOfflineDirectory(): Boolean {
-        return persistor.createDirectory(persistor.filesDirPath + "/offlineFiles")
+        return persistor.createDirectory(persistor.getFilesDirPath() + "/offlineFiles")
     }
 
     private fun downloadFile(url: String, mimeType: String, onUpdate: (Int, Boolean) -> Unit): String {
         // The file name is the current time in milliseconds, e.g. offlineFiles/<millis>.pdf. Only
         // the three listed MIME types get an extension; any other type, including an empty string,
         // gets none.
-        var filePath = persistor.filesDirPath + "/offlineFiles/" + System.currentTimeMillis()
+        var filePath = persistor.getFilesDirPath() + "/offlineFiles/" + System.currentTimeMillis()
         when (mimeType) {
             "application/pdf" -> filePath += ".pdf"
             "image/jpeg" -> filePath += ".jpeg"
@@ -79,7 +79,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
     }
 
     private fun downloadPendingFiles(): Boolean {
-        val missingEntries = persistor.getUnusedEntries()
+        val missingEntries = persistor.unusedEntries
         timber.log.Timber.i("ContentPersistor - Files to download size:" + missingEntries.size)
         var fileChunksDownloaded = false
 

@@ -15,7 +15,7 @@ import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
 import okio.Source
-import okio.buffer
+import okio.Okio
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -67,7 +67,7 @@ class Downloader(
      */
     private val httpClient = OkHttpClient.Builder().addInterceptor { chain ->
         val originalResponse = chain.proceed(chain.request())
-        val body = originalResponse.body ?: throw NetworkErrorException()
+        val body = originalResponse.body() ?: throw NetworkErrorException()
         val responseBody = ProgressResponseBody(body, progressListener)
         originalResponse.newBuilder().body(responseBody).build()
     }.build()
@@ -84,7 +84,7 @@ class Downloader(
             }
 
             // Get the ResponseBody from the response object
-            val responseBody = response.body ?: throw NullPointerException("ResponseBody is null")
+            val responseBody = response.body() ?: throw NullPointerException("ResponseBody is null")
 
             // Verify there is enough space for the download
             val contentLength = responseBody.contentLength()
@@ -138,7 +138,7 @@ class Downloader(
         private var bufferedSource: BufferedSource? = null
 
         override fun source(): BufferedSource {
-            return bufferedSource ?: wrapSource(responseBody.source()).buffer()
+            return bufferedSource ?: Okio.buffer(wrapSource(responseBody.source()))
         }
 
         private fun wrapSource(source: Source): Source {

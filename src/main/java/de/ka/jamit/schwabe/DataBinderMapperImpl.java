@@ -588,6 +588,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Tags have the form "layout/<name>_0"; the name is looked up in R.layout. Returns 0 for any other
+   * tag or a layout not in the table.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdToCode.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Every binding uses variable id 8 for its view model.
+   */
+  @Override
+  public String convertBrIdToString(int brId) {
+    return brId == 0 ? "_all" : brId == 8 ? "viewModel" : null;
+  }
+
+  /**
    * Multi-root variant. A null or empty array yields null. For a known layout, only the first
    * view's tag is checked, and even with a tag present, null is returned, so none of these layouts
    * is built from several roots here.

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import de.ka.jamit.schwabe.backend.BackendStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app in Robolectric as a device would (README: the start command): Robolectric creates
- * the App named in the manifest, then the launcher intent's activity is started; the visible texts
+ * Starts the app in Robolectric as a device would (README: the start command): the backend stand-in
+ * starts on loopback, Robolectric creates the App named in the manifest, then the launcher intent's activity is started; the visible texts
  * of the first screen are printed and the window is saved as target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        val backend = BackendStandIn().apply { start() }
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -44,6 +46,7 @@ class StartApp {
         val out = File(System.getProperty("start.shot", "target/start.png"))
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+        backend.stop()
     }
 
     private fun visibleTexts(view: View): List<String> = when {

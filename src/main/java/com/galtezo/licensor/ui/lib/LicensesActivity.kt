@@ -16,7 +16,7 @@ internal class LicensesActivity : ToolbarActivity(R.layout.licensor_ui_library_a
     private var adapter: ProjectAdapter? = null
 
     private var licensesJson: String? = null
-    private var projects: MutableList<Project>? = null
+    private var projects: List<Project>? = null
 
     companion object {
         internal const val ProjectExtra = "extra-project"

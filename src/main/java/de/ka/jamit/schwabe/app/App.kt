@@ -30,7 +30,7 @@ class App : Application() {
             modules(listOf(appModule, NetworkModule.module(), ApiServiceModule.module()))
         }
 
-        val configurationBuilder = LicenseConfiguration.LicenseConfigurationBuilder()
+        val configurationBuilder = LicenseConfiguration.Builder()
             .setStyleRes(R.style.AppTheme)
             .setTitle(getString(R.string.licensor_ui_title))
         LicensorUi.initialize(this, configurationBuilder.build())

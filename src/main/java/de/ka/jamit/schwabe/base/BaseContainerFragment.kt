@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import de.ka.jamit.schwabe.base.event.CloseEvent
 import de.ka.jamit.schwabe.base.event.ConsumeBackPressEvent
+import de.ka.jamit.schwabe.base.event.FlatEventA
+import de.ka.jamit.schwabe.base.event.FlatEventB
+import de.ka.jamit.schwabe.base.event.FlatEventD
 import de.ka.jamit.schwabe.base.event.HandleEvent
 import de.ka.jamit.schwabe.base.event.HideLoadingEvent
 import de.ka.jamit.schwabe.base.event.NavigateToEvent
@@ -24,7 +27,7 @@ import de.ka.jamit.schwabe.base.event.ShowSnackEvent
 import de.ka.jamit.schwabe.base.event.UiEvent
 import de.ka.jamit.schwabe.ui.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import q.a.a
+import timber.log.Timber
 import kotlin.reflect.KClass
 
 /**
@@ -45,7 +48,7 @@ abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(cl
      * Activity-level events are dropped silently when the host is not a MainActivity.
      */
     private fun handleEvent(event: UiEvent) {
-        a.e("Event observed: $event")
+        Timber.i("Event observed: $event")
         when (event) {
             is NavigateToEvent -> (requireActivity() as? MainActivity)?.navigateTo(event)
             is OpenEvent -> openActivityOrUrl(event)
@@ -54,10 +57,13 @@ abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(cl
             is CloseEvent -> activity?.onBackPressed()
             is ConsumeBackPressEvent -> activity?.onBackPressed()
             is RedrawToolbarEvent -> updateMenu(event.toolbarConfig)
-            is ShowBottomSheetEvent -> (requireActivity() as? MainActivity)?.showBottomSheet(event)
+            is ShowBottomSheetEvent -> (requireActivity() as? MainActivity)?.presentBottomSheet(event)
             is ShowDialogEvent -> (requireActivity() as? MainActivity)?.showDialog(event)
             is ShowLoadingEvent -> (requireActivity() as? MainActivity)?.showLoading()
             is HideLoadingEvent -> (requireActivity() as? MainActivity)?.hideLoading()
+            FlatEventA, FlatEventD -> (requireActivity() as? MainActivity)?.logout()
+            FlatEventB -> activity?.onBackPressed()
+            else -> {}
         }
     }
 
@@ -90,10 +96,10 @@ abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(cl
         super.onActivityCreated(bundle)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so no
         // events reach a dead binding.
-        viewModel.getEventQueue().observe(viewLifecycleOwner, Observer(::handleEvent))
+        viewModel.eventQueue.observe(viewLifecycleOwner, Observer(::handleEvent))
     }
 
-    abstract val bindingLayoutId: Int
+    abstract val layoutId: Int
 
     lateinit var binding: T
         private set
@@ -101,7 +107,7 @@ abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(cl
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated with a null parent; the returned root is what the fragment container attaches.
-        binding = DataBindingUtil.inflate(layoutInflater, bindingLayoutId, null, true)
+        binding = DataBindingUtil.inflate(layoutInflater, layoutId, null, true)
         // binding variable id of the view model
         binding.setVariable(8, viewModel)
         // Lets LiveData in the layout follow the view lifecycle instead of the fragment's.
@@ -125,7 +131,7 @@ abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(cl
         super.onResume()
         // Reapplied on every resume because another fragment may have changed the shared toolbar
         // meanwhile.
-        updateMenu(viewModel.getToolbarConfig())
+        updateMenu(viewModel.toolbarConfig)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import de.ka.jamit.schwabe.base.event.CloseEvent
 import de.ka.jamit.schwabe.base.event.ConsumeBackPressEvent
+import de.ka.jamit.schwabe.base.event.FlatEventA
+import de.ka.jamit.schwabe.base.event.FlatEventB
+import de.ka.jamit.schwabe.base.event.FlatEventD
 import de.ka.jamit.schwabe.base.event.HandleEvent
 import de.ka.jamit.schwabe.base.event.HideKeyboardEvent
 import de.ka.jamit.schwabe.base.event.HideLoadingEvent
@@ -29,7 +32,7 @@ import de.ka.jamit.schwabe.ui.main.MainActivity
 import de.ka.jamit.schwabe.utils.NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.reflect.KClass
-import q.a.a
+import timber.log.Timber
 
 /**
  * Dialog-capable base fragment; the same event handling as BaseContainerFragment plus navigation,
@@ -54,7 +57,7 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
      * fragment's nav controller.
      */
     private fun handleEvent(event: UiEvent) {
-        a.e("Event observed: $event")
+        Timber.i("Event observed: $event")
         when (event) {
             is NavigateToEvent -> navigateTo(event)
             is OpenEvent -> openActivityOrUrl(event)
@@ -63,11 +66,14 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
             is CloseEvent -> (requireActivity() as? MainActivity)?.close()
             is ConsumeBackPressEvent -> activity?.onBackPressed()
             is RedrawToolbarEvent -> updateMenu(event.toolbarConfig)
-            is ShowBottomSheetEvent -> (requireActivity() as? MainActivity)?.showBottomSheet(event)
+            is ShowBottomSheetEvent -> (requireActivity() as? MainActivity)?.presentBottomSheet(event)
             is ShowDialogEvent -> (requireActivity() as? MainActivity)?.showDialog(event)
             is ShowLoadingEvent -> (requireActivity() as? MainActivity)?.showLoading()
             is HideLoadingEvent -> (requireActivity() as? MainActivity)?.hideLoading()
             is HideKeyboardEvent -> (requireActivity() as? MainActivity)?.hideKeyboard()
+            FlatEventA, FlatEventD -> (requireActivity() as? MainActivity)?.logout()
+            FlatEventB -> activity?.onBackPressed()
+            else -> {}
         }
     }
 
@@ -108,10 +114,10 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         // Bound to the view lifecycle so events stop once the view is destroyed.
-        viewModel.getEventQueue().observe(viewLifecycleOwner, Observer { e -> handleEvent(e) })
+        viewModel.eventQueue.observe(viewLifecycleOwner, Observer { e -> handleEvent(e) })
     }
 
-    abstract val bindingLayoutId: Int
+    abstract val layoutId: Int
 
     lateinit var binding: T
         private set
@@ -119,7 +125,7 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated with a null parent; the returned root is what the fragment container attaches.
-        binding = DataBindingUtil.inflate(layoutInflater, bindingLayoutId, null, true)
+        binding = DataBindingUtil.inflate(layoutInflater, layoutId, null, true)
         // binding variable id of the view model
         binding.setVariable(8, viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -140,7 +146,7 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
     override fun onResume() {
         super.onResume()
         // Reapplied on resume because a previous screen may have replaced the toolbar.
-        updateMenu(viewModel.getToolbarConfig())
+        updateMenu(viewModel.toolbarConfig)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,7 +163,7 @@ abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
     open fun navigateTo(navigateToEvent: NavigateToEvent) {
         view?.findNavController()?.also {
             NavigationHelper.navigate(it, navigateToEvent)
-        } ?: a.b("Could not find nav controller!")
+        } ?: Timber.e("Could not find nav controller!")
     }
 
     open fun onEventValue(value: Any?) {}

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import de.ka.jamit.schwabe.base.event.CloseEvent
+import de.ka.jamit.schwabe.base.event.ShowLoadingEvent
 import de.ka.jamit.schwabe.base.event.ConsumeBackPressEvent
 import de.ka.jamit.schwabe.base.event.FlatEventA
 import de.ka.jamit.schwabe.base.event.FlatEventB
@@ -15,7 +15,6 @@ import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
 import de.ka.jamit.schwabe.base.event.ShowBottomSheetEvent
 import de.ka.jamit.schwabe.base.event.ShowDialogEvent
-import de.ka.jamit.schwabe.base.event.ShowLoadingEvent
 import de.ka.jamit.schwabe.base.event.ShowSnackEvent
 import de.ka.jamit.schwabe.base.event.SingleLiveEvent
 import de.ka.jamit.schwabe.base.event.UiEvent
@@ -96,7 +95,7 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
      * */
     open fun showOfflineMessage() {
         // Any failure to resolve the text yields an empty snack message rather than an exception.
-        showWarningMessage(strings.getStringOrEmpty(R.string.offline))
+        showWarningMessage(strings.getString(R.string.offline))
         // Going offline always ends the loading state so the spinner does not hang.
         loading.update(false)
     }
@@ -184,10 +183,10 @@ abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), Koi
         when (httpCode) {
             401 -> postToQueue(FlatEventD)
             400 -> {
-                showErrorMessage(strings.getStringOrEmpty(R.string.error_code_400))
+                showErrorMessage(strings.getString(R.string.error_code_400))
             }
             500 -> {
-                showErrorMessage(strings.getStringOrEmpty(R.string.error_code_500))
+                showErrorMessage(strings.getString(R.string.error_code_500))
             }
         }
     }

@@ -78,10 +78,10 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                // ViewModel.getConfirmedState()
-                DistinctLiveData<Boolean> viewModelConfirmedState = viewModel.getConfirmedState();
+                // ViewModel.isConfirmed()
+                DistinctLiveData<Boolean> viewModelConfirmedState = viewModel.isConfirmed();
 
-                // ViewModel.getConfirmedState() != null
+                // ViewModel.isConfirmed() != null
                 boolean viewModelConfirmedStateJavaLangObjectNull = false;
 
                 viewModelConfirmedStateJavaLangObjectNull = (viewModelConfirmedState) != (null);
@@ -107,10 +107,10 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                // ViewModel.getValidState()
-                DistinctLiveData<Boolean> viewModelValidState = viewModel.getValidState();
+                // ViewModel.isValid()
+                DistinctLiveData<Boolean> viewModelValidState = viewModel.isValid();
 
-                // ViewModel.getValidState() != null
+                // ViewModel.isValid() != null
                 boolean viewModelValidStateJavaLangObjectNull = false;
 
                 viewModelValidStateJavaLangObjectNull = (viewModelValidState) != (null);
@@ -198,10 +198,10 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                // ViewModel.getReadyState()
-                DistinctLiveData<Boolean> viewModelReadyState = viewModel.getReadyState();
+                // ViewModel.isReady()
+                DistinctLiveData<Boolean> viewModelReadyState = viewModel.isReady();
 
-                // ViewModel.getReadyState() != null
+                // ViewModel.isReady() != null
                 boolean viewModelReadyStateJavaLangObjectNull = false;
 
                 viewModelReadyStateJavaLangObjectNull = (viewModelReadyState) != (null);
@@ -473,7 +473,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 DistinctLiveData<Boolean> viewModelConfirmedState = null;
                 if (viewModel != null) {
                     // read ViewModel.confirmedState
-                    viewModelConfirmedState = viewModel.getConfirmedState();
+                    viewModelConfirmedState = viewModel.isConfirmed();
                 }
                 updateLiveDataRegistration(1, viewModelConfirmedState);
 
@@ -518,7 +518,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 DistinctLiveData<Boolean> viewModelValidState = null;
                 if (viewModel != null) {
                     // read ViewModel.validState
-                    viewModelValidState = viewModel.getValidState();
+                    viewModelValidState = viewModel.isValid();
                 }
                 updateLiveDataRegistration(4, viewModelValidState);
 
@@ -532,7 +532,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 DistinctLiveData<Boolean> viewModelReadyState = null;
                 if (viewModel != null) {
                     // read ViewModel.readyState
-                    viewModelReadyState = viewModel.getReadyState();
+                    viewModelReadyState = viewModel.isReady();
                 }
                 updateLiveDataRegistration(5, viewModelReadyState);
 
@@ -546,7 +546,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 DistinctLiveData<Boolean> viewModelNotMedicalState = null;
                 if (viewModel != null) {
                     // read ViewModel.notMedicalState
-                    viewModelNotMedicalState = viewModel.getNotMedicalState();
+                    viewModelNotMedicalState = viewModel.isNotMedicalManager();
                 }
                 updateLiveDataRegistration(6, viewModelNotMedicalState);
 
@@ -670,7 +670,7 @@ public class AppointmentDetailBinding extends ActionButtonsBinding implements Po
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openTopicPicker();
+                    viewModel.pickTopic();
                 }
                 break;
             }

@@ -40,7 +40,7 @@ public abstract class ChatBinding extends ViewDataBinding {
     this.input = input;
   }
 
-  protected ChatViewModel viewModel;
+  protected ChatViewModel mViewModel;
 
   public final LinearLayout container;
 

@@ -18,7 +18,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
     public final TextView mMessageText;
     // variables
     @Nullable
-    protected de.ka.jamit.schwabe.ui.chat.OnboardingMessage viewModel;
+    protected de.ka.jamit.schwabe.ui.chat.OnboardingMessage mViewModel;
     @NonNull
     public final TextView mSenderText;
 

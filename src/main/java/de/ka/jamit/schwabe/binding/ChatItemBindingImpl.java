@@ -91,7 +91,7 @@ public class ChatItemBindingImpl extends ChatFragmentBinding  {
         // Observes the marker so a change notification with fieldId 0 sets bit 0x1 and refreshes
         // the text.
         updateRegistration(0, ViewModel);
-        this.chatViewModel = ViewModel;
+        this.mChatViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ChatItemBindingImpl extends ChatFragmentBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelDateText = null;
-        de.ka.jamit.schwabe.ui.chat.ChatDateMarker viewModel = chatViewModel;
+        de.ka.jamit.schwabe.ui.chat.ChatDateMarker viewModel = mChatViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

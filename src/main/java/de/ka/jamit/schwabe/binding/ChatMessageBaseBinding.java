@@ -24,7 +24,7 @@ public abstract class ChatMessageBaseBinding extends ViewDataBinding {
   /**
    * Bound item for subclasses; null until set.
    */
-  protected ChatMessageItem messageViewModel;
+  protected ChatMessageItem chatItem;
 
   protected ChatMessageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline avatarGuideline, LinearLayout bubbleContainer, TextView messageText) {

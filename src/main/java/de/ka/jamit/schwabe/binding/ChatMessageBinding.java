@@ -98,9 +98,9 @@ public class ChatMessageBinding extends de.ka.jamit.schwabe.binding.ChatMessageB
 
             if (chatItemModel != null) {
                 // read chatItemModel.message
-                chatItemModelMessage = chatItemModel.getMessage();
+                chatItemModelMessage = chatItemModel.getChatMessage();
                 // read chatItemModel.getSenderName()
-                chatItemModelSenderName = chatItemModel.getSenderName();
+                chatItemModelSenderName = chatItemModel.getFormattedTime();
                 // read chatItemModel.getAvatarUrl()
                 chatItemModelAvatarUrl = chatItemModel.getAvatarUrl();
             }

@@ -13,7 +13,7 @@ import de.ka.jamit.schwabe.ui.chat.IncomingMessage;
  */
 public abstract class ChatMessageBindingBase extends ViewDataBinding {
 
-    protected IncomingMessage chatItemModel;
+    protected IncomingMessage mChatItemModel;
 
     public final TextView nameView;
     public final TextView timeView;

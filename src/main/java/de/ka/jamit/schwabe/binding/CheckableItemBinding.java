@@ -19,11 +19,11 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     this.checkBox = checkBox;
   }
 
-  protected Drawable drawable;
+  protected Drawable mDrawable;
 
-  protected Boolean checked;
+  protected Boolean mChecked;
 
-  protected String text;
+  protected String mText;
 
   public final ImageView imageView;
 
@@ -35,7 +35,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
    * Returns the last value set. It may be null until setChecked is called.
    */
   public Boolean getChecked() {
-    return this.checked;
+    return this.mChecked;
   }
 
   public abstract void setChecked(Boolean checked);

@@ -20,22 +20,22 @@ public abstract class ContactPersonBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView mDetailText;
   @NonNull
-  public final de.ka.jamit.schwabe.binding.ContactPersonBindingBase mLeftButton;
+  public final de.ka.jamit.schwabe.binding.ContactPersonBindingBase mFirstOptionBinding;
   @NonNull
   public final TextView mNameText;
   @NonNull
-  public final de.ka.jamit.schwabe.binding.ContactPersonBindingBase mRightButton;
+  public final de.ka.jamit.schwabe.binding.ContactPersonBindingBase mSecondOptionBinding;
   // variables
   @Nullable
-  protected de.ka.jamit.schwabe.ui.contactperson.ContactPersonItem viewModel;
+  protected de.ka.jamit.schwabe.ui.contactperson.ContactPersonItem mViewModel;
 
   /**
    * The two button bindings are nested bindings for the left and right action views.
    */
   protected ContactPersonBinding2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase leftButton, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase rightButton, @NonNull LinearLayout textContainer, @NonNull ImageView avatar, @NonNull TextView detailText, @NonNull TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mLeftButton = leftButton;
-    this.mRightButton = rightButton;
+    this.mFirstOptionBinding = leftButton;
+    this.mSecondOptionBinding = rightButton;
     this.mAvatar = avatar;
     this.mNameText = nameText;
     this.mDetailText = detailText;

@@ -237,7 +237,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
 
                     // read viewModel.firstOption
                     if (viewModel != null) {
-                        viewModelFirstOptionModel = viewModel.getFirstOption();
+                        viewModelFirstOptionModel = viewModel.getScheduleOption();
                     }
                     // Re-registering on each read moves the observer to the current first option,
                     // or removes it when the option is null.
@@ -249,8 +249,8 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
                     androidx.lifecycle.LiveData<java.lang.Integer> viewModelContactPersonCount = null;
                     // read viewModel.serviceManager and viewModel.contactPersonCount
                     if (viewModel != null) {
-                        viewModelServiceManager = viewModel.getServiceManager();
-                        viewModelContactPersonCount = viewModel.getContactPersonCount();
+                        viewModelServiceManager = viewModel.getPerson();
+                        viewModelContactPersonCount = viewModel.getSortOrderState();
                     }
                     // Count is registered at index 2. A change to it alone (0x4) rereads the image
                     // URL and count but not the description.
@@ -261,14 +261,14 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
                     // or on a full rebind (0xc0). Without either, they keep their defaults, but
                     // they are also applied only under 0xc0.
                     if ((dirtyFlags & 0xc0L) != 0 && viewModelServiceManager != null) {
-                        viewModelOptionVisible = viewModelServiceManager.isOptionVisible();
-                        viewModelDescription = viewModelServiceManager.getDescription();
+                        viewModelOptionVisible = viewModelServiceManager.isContactableViaChat();
+                        viewModelDescription = viewModelServiceManager.getDistributionArea();
                     }
 
 
                     if (viewModelServiceManager != null) {
                         // A null service manager leaves the URL null, and loadImage receives null.
-                        viewModelImageUrl = viewModelServiceManager.getImageUrl();
+                        viewModelImageUrl = viewModelServiceManager.getProfileImageUrl();
                     }
 
 
@@ -282,7 +282,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
                     androidx.lifecycle.LiveData<java.lang.String> viewModelContactPersonTitle = null;
                     // read viewModel.contactPersonTitle
                     if (viewModel != null) {
-                        viewModelContactPersonTitle = viewModel.getContactPersonTitle();
+                        viewModelContactPersonTitle = viewModel.getNameState();
                     }
                     // Title LiveData at index 4 maps to bit 0x10, the 0xd0 mask.
                     updateLiveDataRegistration(4, viewModelContactPersonTitle);
@@ -297,7 +297,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
 
                     // read viewModel.secondOption
                     if (viewModel != null) {
-                        viewModelSecondOptionModel = viewModel.getSecondOption();
+                        viewModelSecondOptionModel = viewModel.getCallbackOption();
                     }
                     // Second option at index 5 maps to bit 0x20, the 0xe0 mask.
                     updateRegistration(5, viewModelSecondOptionModel);
@@ -305,11 +305,11 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            this.mFirstOptionBinding.setViewModel(viewModelFirstOptionModel);
+            this.mFirstOptionBinding.setContactPerson(viewModelFirstOptionModel);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.mSecondOptionBinding.setViewModel(viewModelSecondOptionModel);
+            this.mSecondOptionBinding.setContactPerson(viewModelSecondOptionModel);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -351,7 +351,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
           de.ka.jamit.schwabe.ui.contactperson.ContactPersonItem vm = mViewModel;
           if (((vm != null) ? true : false)) {
 
-            vm.onFirstOptionClick();
+            vm.dialPhone();
           }
           break;
 
@@ -361,7 +361,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
           de.ka.jamit.schwabe.ui.contactperson.ContactPersonItem vm = mViewModel;
           if (((vm != null) ? true : false)) {
 
-            vm.onSecondOptionClick();
+            vm.sendEmail();
           }
           break;
 
@@ -371,7 +371,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
           de.ka.jamit.schwabe.ui.contactperson.ContactPersonItem vm = mViewModel;
           if (((vm != null) ? true : false)) {
 
-            vm.onThirdOptionClick();
+            vm.openChat();
           }
           break;
 

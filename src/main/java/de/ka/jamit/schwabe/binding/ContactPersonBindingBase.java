@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContactPersonBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView icon;
+    public final android.widget.ImageView iconImage;
     @NonNull
-    public final android.widget.ImageView secondaryIcon;
-    protected de.ka.jamit.schwabe.ui.contactperson.ContactPersonOption contactPerson;
+    public final android.widget.ImageView secondaryIconImage;
+    protected de.ka.jamit.schwabe.ui.contactperson.ContactPersonOption mContactPerson;
 
     protected ContactPersonBindingBase(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView icon, android.widget.ImageView secondaryIcon) {
         super(bindingComponent, root, localFieldCount);
 
-        this.icon = icon;
-        this.secondaryIcon = secondaryIcon;
+        this.iconImage = icon;
+        this.secondaryIconImage = secondaryIcon;
     }
 
     /**

@@ -177,7 +177,7 @@ public class ContactTimeBinding2 extends ContactTimeBaseBinding  {
             // change alone leaves them untouched.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (contactTime != null) {
-                    currentSlot = contactTime.getCurrentSlot();
+                    currentSlot = contactTime.getLunchSlot();
                     afterSlot = contactTime.getAfterSlot();
                     beforeSlot = contactTime.getBeforeSlot();
                 }
@@ -196,9 +196,9 @@ public class ContactTimeBinding2 extends ContactTimeBaseBinding  {
         }
         // With a null view model all three weeks get null options.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.includeWeekOne.setOption(beforeSlot);
-            this.includeWeekTwo.setOption(currentSlot);
-            this.includeWeekThree.setOption(afterSlot);
+            this.includeWeekOne.setContactTime(beforeSlot);
+            this.includeWeekTwo.setContactTime(currentSlot);
+            this.includeWeekThree.setContactTime(afterSlot);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or indicator yields 0, which hides the header.

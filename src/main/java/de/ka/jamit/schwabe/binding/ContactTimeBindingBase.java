@@ -10,7 +10,7 @@ public abstract class ContactTimeBindingBase extends ViewDataBinding {
     /**
      * The bound option. Subclasses store it in setContactTime.
      */
-    protected de.ka.jamit.schwabe.ui.contacttime.ContactTimeOption contactTime;
+    protected de.ka.jamit.schwabe.ui.contacttime.ContactTimeOption mContactTime;
 
     protected ContactTimeBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -122,7 +122,7 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
             CommunicateEventViewModel vmCommunicateEventViewModelCommunicateModel = communicateModel;
             boolean vmCommunicateEventViewModelCommunicateModelNotNull = vmCommunicateEventViewModelCommunicateModel != null;
             if (vmCommunicateEventViewModelCommunicateModelNotNull) {
-                DistinctLiveData<String> phone = vmCommunicateEventViewModelCommunicateModel.getPhone();
+                DistinctLiveData<String> phone = vmCommunicateEventViewModelCommunicateModel.getDescription();
                 boolean phoneNotNull = phone != null;
                 if (phoneNotNull) {
 
@@ -282,7 +282,7 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
             CommunicateEventViewModel vmCommunicateEventViewModelCommunicateModel = communicateModel;
             boolean vmCommunicateEventViewModelCommunicateModelNotNull = vmCommunicateEventViewModelCommunicateModel != null;
             if (vmCommunicateEventViewModelCommunicateModelNotNull) {
-                DistinctLiveData<String> phone2 = vmCommunicateEventViewModelCommunicateModel.getPhone2();
+                DistinctLiveData<String> phone2 = vmCommunicateEventViewModelCommunicateModel.getPhone();
                 boolean phone2NotNull = phone2 != null;
                 if (phone2NotNull) {
 
@@ -727,7 +727,7 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
                 vmCEmailErrorGetValue = vmCEmailError != null ? vmCEmailError.getValue() : null;
             }
             if ((dirtyFlags & 0x6000100L) != 0) {
-                LiveData<String> vmCPhone = vmC != null ? vmC.getPhone() : null;
+                LiveData<String> vmCPhone = vmC != null ? vmC.getDescription() : null;
                 updateLiveDataRegistration(8, vmCPhone);
                 vmCPhoneGetValue = vmCPhone != null ? vmCPhone.getValue() : null;
             }
@@ -767,7 +767,7 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
                 vmCLoadingIndicatorGet = vmCLoadingIndicator != null ? vmCLoadingIndicator.get() : 0;
             }
             if ((dirtyFlags & 0x6008000L) != 0) {
-                LiveData<String> vmCPhone2 = vmC != null ? vmC.getPhone2() : null;
+                LiveData<String> vmCPhone2 = vmC != null ? vmC.getPhone() : null;
                 updateLiveDataRegistration(15, vmCPhone2);
                 vmCPhone2GetValue = vmCPhone2 != null ? vmCPhone2.getValue() : null;
             }
@@ -787,7 +787,7 @@ public class EventCommunicateBindingImpl extends BaseEventCommunicateBinding imp
                 vmCDurationGetValue = vmCDuration != null ? vmCDuration.getValue() : null;
             }
             if ((dirtyFlags & 0x6080000L) != 0) {
-                LiveData<String> vmCPhone2Error = vmC != null ? vmC.getPhone2Error() : null;
+                LiveData<String> vmCPhone2Error = vmC != null ? vmC.getPhoneError() : null;
                 updateLiveDataRegistration(19, vmCPhone2Error);
                 vmCPhone2ErrorGetValue = vmCPhone2Error != null ? vmCPhone2Error.getValue() : null;
             }

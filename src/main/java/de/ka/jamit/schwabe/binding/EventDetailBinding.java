@@ -24,7 +24,7 @@ public abstract class EventDetailBinding extends ViewDataBinding {
     public final TextView dateText;
 
     @Bindable
-    protected DetailTraitItem mDetailViewModel;
+    protected DetailTraitItem detailViewModel;
 
     protected EventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView eventImage,
                                  TextView titleText, TextView dateText) {

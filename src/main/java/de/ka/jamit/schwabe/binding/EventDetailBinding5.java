@@ -333,7 +333,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x18012L) != 0) {
                 androidx.databinding.ObservableField<DetailTraitItem> thirdTraitItemField;
                 if (viewModel != null) {
-                    thirdTraitItemField = viewModel.getThirdTraitItem();
+                    thirdTraitItemField = viewModel.getSpecialistAreaTrait();
                 } else {
                     thirdTraitItemField = null;
                 }
@@ -352,7 +352,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x18420L) != 0) {
                 androidx.databinding.ObservableField<DetailTraitItem> fourthTraitItemField;
                 if (viewModel != null) {
-                    fourthTraitItemField = viewModel.getFourthTraitItem();
+                    fourthTraitItemField = viewModel.getTimeTrait();
                 } else {
                     fourthTraitItemField = null;
                 }
@@ -366,7 +366,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x18088L) != 0) {
                 androidx.databinding.ObservableField<DetailTraitItem> secondTraitItemField;
                 if (viewModel != null) {
-                    secondTraitItemField = viewModel.getSecondTraitItem();
+                    secondTraitItemField = viewModel.getDateTrait();
                 } else {
                     secondTraitItemField = null;
                 }
@@ -380,7 +380,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x18100L) != 0) {
                 androidx.databinding.ObservableField<Event> eventField;
                 if (viewModel != null) {
-                    eventField = viewModel.getEvent();
+                    eventField = viewModel.getEventLiveData();
                 } else {
                     eventField = null;
                 }
@@ -403,7 +403,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x18201L) != 0) {
                 androidx.databinding.ObservableField<DetailTraitItem> firstTraitItemField;
                 if (viewModel != null) {
-                    firstTraitItemField = viewModel.getFirstTraitItem();
+                    firstTraitItemField = viewModel.getCategoryTrait();
                 } else {
                     firstTraitItemField = null;
                 }
@@ -417,7 +417,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x19000L) != 0) {
                 androidx.databinding.ObservableBoolean websiteVisibilityField;
                 if (viewModel != null) {
-                    websiteVisibilityField = viewModel.getDetailsVisible();
+                    websiteVisibilityField = viewModel.getWebsiteVisible();
                 } else {
                     websiteVisibilityField = null;
                 }
@@ -430,7 +430,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             if ((dirtyFlags & 0x1c000L) != 0) {
                 androidx.databinding.ObservableField<String> footerTextField;
                 if (viewModel != null) {
-                    footerTextField = viewModel.getFooterText();
+                    footerTextField = viewModel.getWebsiteHost();
                 } else {
                     footerTextField = null;
                 }
@@ -448,22 +448,22 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             this.mFooterText.setOnClickListener(this.thirdClickListener);
         }
         if ((dirtyFlags & 0x18201L) != 0) {
-            this.mIncludedFirst.setTraitItem(firstTraitItem);
+            this.mIncludedFirst.setDetailViewModel(firstTraitItem);
         }
         if ((dirtyFlags & 0x18088L) != 0) {
-            this.mIncludedSecond.setTraitItem(secondTraitItem);
+            this.mIncludedSecond.setDetailViewModel(secondTraitItem);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
             // The variable names don't match what is bound. The description goes to mTitle, the
             // venue to mDateText, the street/city to mDescriptionText and the name to mCountText.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, descriptionText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDateText, viewModelTagValueText);
-            EventDetailBindingKt.setPointsText(this.pointsText, pointsValue);
+            EventDetailBindingKt.setPointsText(this.mLocationText, pointsValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, streetCityValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, viewModelTagVariableName);
         }
         if ((dirtyFlags & 0x18012L) != 0) {
-            this.mIncludedThird.setTraitItem(thirdTraitItem);
+            this.mIncludedThird.setDetailViewModel(thirdTraitItem);
         }
         // One flag controls the visibility of the subtitle, divider, spacer and footer together.
         if ((dirtyFlags & 0x19000L) != 0) {
@@ -473,7 +473,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
             ViewExtensions.setGoneUnlessTrue(this.mFooterText, websiteVisibility);
         }
         if ((dirtyFlags & 0x18420L) != 0) {
-            this.mIncludedFourth.setTraitItem(fourthTraitItem);
+            this.mIncludedFourth.setDetailViewModel(fourthTraitItem);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mFooterText, subtitleText);
@@ -542,7 +542,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
                 EventDetailViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFooterTextClick();
+                    viewModel.openWebsite();
                 }
                 break;
             }
@@ -550,7 +550,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
                 EventDetailViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondaryButtonClick();
+                    viewModel.showOnMap();
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
                 EventDetailViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryButtonClick();
+                    viewModel.openMap();
                 }
                 break;
             }
@@ -606,7 +606,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
         this.containerLayout = (LinearLayout) bindings[2];
         this.containerLayout.setTag(null);
         this.mDateText.setTag(null);
-        this.pointsText.setTag(null);
+        this.mLocationText.setTag(null);
         this.mDivider.setTag(null);
         this.mSpacer.setTag(null);
         this.mDescriptionText.setTag(null);

@@ -397,7 +397,7 @@ public class EventDetailBindingImpl extends EventDetailBinding3 implements de.ka
 
                 if (viewModel != null) {
                     // read viewModel.thirdItems
-                    thirdItems = viewModel.getThirdItems();
+                    thirdItems = viewModel.getSpecialistItems();
                 }
                 // The registration is updated even when the value is null, which drops a listener
                 // left on an old field.

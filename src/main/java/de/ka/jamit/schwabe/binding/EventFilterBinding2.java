@@ -116,7 +116,7 @@ public class EventFilterBinding2 extends EventFilterBaseBinding {
             }
             // The title only follows item changes or a full rebind, not checked changes.
             if ((mDirtyFlags & 0x5L) != 0x0L && filter != null) {
-                title = filter.getTitle();
+                title = filter.getName();
             }
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {

@@ -146,13 +146,13 @@ public class EventFilterBindingImpl extends EventFilterBinding implements Positi
 
             if ((dirtyFlags & 0x6L) != 0) {
                     if (filterViewModel != null) {
-                        colorScheme = filterViewModel.getColorScheme();
-                        categoriesList = filterViewModel.getCategories();
+                        colorScheme = filterViewModel.getColors();
+                        categoriesList = filterViewModel.getCategoryItems();
                     }
             }
             if ((dirtyFlags & 0x7L) != 0) {
                     if (filterViewModel != null) {
-                        isLoadingLiveData = filterViewModel.getIsLoading();
+                        isLoadingLiveData = filterViewModel.getCategoriesLoading();
                     }
                     updateLiveDataRegistration(0, isLoadingLiveData);
 
@@ -197,7 +197,7 @@ public class EventFilterBindingImpl extends EventFilterBinding implements Positi
 
         filterViewModelJavaLangObjectNull = (filterViewModel) != (null);
         if (filterViewModelJavaLangObjectNull) {
-            filterViewModel.onRefresh();
+            filterViewModel.observeCategories();
         }
     }
 

@@ -33,10 +33,10 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             );
-        this.eventListItemTitle.setTag(null);
-        this.eventListItemsubTitle.setTag(null);
-        this.eventListItemsubtitle.setTag(null);
-        this.eventListItemsubtitle2.setTag(null);
+        this.titleText.setTag(null);
+        this.locationText.setTag(null);
+        this.dateText.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -69,11 +69,11 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((de.ka.jamit.schwabe.ui.events.list.EventItemViewModel) object, fieldId);
+                return onChangeViewModel((de.ka.jamit.schwabe.ui.events.items.EventItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(de.ka.jamit.schwabe.ui.events.list.EventItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(de.ka.jamit.schwabe.ui.events.items.EventItemViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
-            setViewModel((de.ka.jamit.schwabe.ui.events.list.EventItemViewModel) variable);
+            setViewModel((de.ka.jamit.schwabe.ui.events.items.EventItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
             return variableSet;
     }
 
-    public void setViewModel(@androidx.annotation.Nullable de.ka.jamit.schwabe.ui.events.list.EventItemViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable de.ka.jamit.schwabe.ui.events.items.EventItemViewModel ViewModel) {
         // Observes the view model itself so that a change notification with fieldId 0 marks the
         // row dirty through bit 0x1.
         updateRegistration(0, ViewModel);
@@ -116,7 +116,7 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.ka.jamit.schwabe.ui.events.list.EventItemViewModel viewModel = mViewModel;
+        de.ka.jamit.schwabe.ui.events.items.EventItemViewModel viewModel = mViewModel;
         java.lang.String viewModelGetLocation = null;
         java.lang.String viewModelGetDate = null;
         java.lang.String viewModelRTitle = null;
@@ -146,10 +146,10 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.eventListItemTitle.setText(viewModelRTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubTitle, viewModelGetLocation);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubtitle, viewModelGetDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventListItemsubtitle2, viewModelGetName);
+            this.titleText.setText(viewModelRTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, viewModelGetLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGetName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -159,7 +159,7 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
     }
     @Override
     public final void onItemClick(int position, android.view.View view) {
-        de.ka.jamit.schwabe.ui.events.list.EventItemViewModel viewModel = mViewModel;
+        de.ka.jamit.schwabe.ui.events.items.EventItemViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 

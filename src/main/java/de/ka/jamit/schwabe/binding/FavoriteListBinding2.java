@@ -247,6 +247,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
         boolean EmptyStateAppointmentStateInverse = false;
         String SubtitleGetViewModelFilterTitle = null;
         Boolean RefreshingGetViewModelEmptyStateVisible = null;
+        DistinctLiveData<Boolean> Refreshing = null;
         DistinctLiveData<Boolean> BadgeVisibilityGetViewModelLoggedIn = null;
         Boolean BadgeVisibilityGetViewModelLoggedInGet1 = null;
         boolean BadgeVisibilityGetViewModelLoggedInGet2 = false;
@@ -266,7 +267,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.filterField
-                AppointmentField = viewModel.getFilterField();
+                AppointmentField = viewModel.getFilterLabelVisible();
             }
             // Re-registering on every pass moves the observer to the new observable when the view
             // model changes, or drops it on null.
@@ -283,7 +284,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.title
-                Title = viewModel.getTitle();
+                Title = viewModel.getEmptyStateText();
             }
             updateLiveDataRegistration(1, Title);
 
@@ -298,7 +299,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.subtitle
-                Subtitle = viewModel.getSubtitle();
+                Subtitle = viewModel.getFilterLabel();
             }
             updateLiveDataRegistration(2, Subtitle);
 
@@ -313,7 +314,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.badgeVisibility
-                BadgeVisibilityGetViewModelLoggedIn = viewModel.getBadgeVisibility();
+                BadgeVisibilityGetViewModelLoggedIn = viewModel.isLoggedIn();
             }
             updateLiveDataRegistration(3, BadgeVisibilityGetViewModelLoggedIn);
 
@@ -334,13 +335,13 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.content
-                viewModelGetContent = viewModel.getContent();
+                viewModelGetContent = viewModel.getMediaItems();
                 // read viewModel.colorScheme
-                viewModelColorScheme = viewModel.getColorScheme();
+                viewModelColorScheme = viewModel.getGradientColors();
                 // read viewModel.search
-                viewModelSearch = viewModel.getSearch();
+                viewModelSearch = viewModel.getSearchBar();
                 // read viewModel.listItemMargin
-                viewModelListItemMargin = viewModel.getListItemMargin();
+                viewModelListItemMargin = viewModel.getListMargins();
             }
         }
         if ((dirtyFlags & 0x198L) != 0) {
@@ -348,7 +349,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
             if (viewModel != null) {
                 // read viewModel.emptyState
-                EmptyState = viewModel.getEmptyState();
+                EmptyState = viewModel.getEmptyStateVisible();
             }
             updateRegistration(4, EmptyState);
 
@@ -363,13 +364,12 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
             EmptyStateAppointmentStateInverse = !EmptyStateAppointmentStateField;
             dirtyFlags |= EmptyStateAppointmentStateInverse ? 0x400L : 0x200L;
         }
-        // Refreshing is not declared in this method, so this block relies on a field of that name.
         if ((dirtyFlags & 0x1c0L) != 0) {
 
 
             if (viewModel != null) {
                 // read viewModel.refreshing
-                Refreshing = viewModel.getRefreshing();
+                Refreshing = viewModel.isLoading();
             }
             updateLiveDataRegistration(6, Refreshing);
 
@@ -387,7 +387,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
         // the list and the title visibility depend on the badge state as well
         if ((dirtyFlags & 0x1400L) != 0) {
             if (viewModel != null) {
-                BadgeVisibilityGetViewModelLoggedIn = viewModel.getBadgeVisibility();
+                BadgeVisibilityGetViewModelLoggedIn = viewModel.isLoggedIn();
             }
             updateLiveDataRegistration(3, BadgeVisibilityGetViewModelLoggedIn);
             // Falls back to the value read earlier when the view model yields no badge LiveData.
@@ -458,7 +458,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
 
     // callback impls
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId) {
+    public final void onItemRefresh(int sourceId) {
         // localize variables for thread safety
         final FavoritesViewModel viewModel = mViewModel;
         // The field is copied into a local first so a concurrent setViewModel cannot null it

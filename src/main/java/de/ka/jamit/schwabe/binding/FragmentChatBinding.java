@@ -118,7 +118,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
         this.icon.setTag(null);
         this.subtitle.setTag(null);
         this.progress.setTag(null);
-        this.sendButton.setTag(null);
+        this.button.setTag(null);
         this.input.setTag(null);
         setRootTag(root);
         // listeners
@@ -282,7 +282,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
             // all sources.
             if ((dirtyFlags & 0xc1L) != 0) {
                 // read viewModel.inputState
-                ObservableInt viewModelInputState = (viewModel != null) ? viewModel.getInputState() : null;
+                ObservableInt viewModelInputState = (viewModel != null) ? viewModel.getProgressIndicator() : null;
                 updateRegistration(0, viewModelInputState);
                 // A missing view model or state gives 0, which hides the progress bar.
                 viewModelInputStateGet = (viewModelInputState != null) ? viewModelInputState.get() : 0;
@@ -330,7 +330,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 // read viewModel.recording
-                DistinctLiveData<java.lang.Boolean> viewModelRecordingData = (viewModel != null) ? viewModel.getRecording() : null;
+                DistinctLiveData<java.lang.Boolean> viewModelRecordingData = (viewModel != null) ? viewModel.getLoadingMore() : null;
                 updateLiveDataRegistration(3, viewModelRecordingData);
                 // A null or missing value unboxes to false.
                 viewModelRecording = safeUnbox(viewModelRecordingData != null ? viewModelRecordingData.getValue() : null);
@@ -339,7 +339,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 // read viewModel.uploadingMedia
-                DistinctLiveData<java.lang.Boolean> viewModelUploadingData = (viewModel != null) ? viewModel.getUploadingMedia() : null;
+                DistinctLiveData<java.lang.Boolean> viewModelUploadingData = (viewModel != null) ? viewModel.getLoading2() : null;
                 updateLiveDataRegistration(4, viewModelUploadingData);
                 viewModelUploading = safeUnbox(viewModelUploadingData != null ? viewModelUploadingData.getValue() : null);
             } else {
@@ -347,7 +347,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 // read viewModel.error
-                DistinctLiveData<java.lang.Boolean> viewModelErrorData = (viewModel != null) ? viewModel.getError() : null;
+                DistinctLiveData<java.lang.Boolean> viewModelErrorData = (viewModel != null) ? viewModel.getSendInProgress() : null;
                 updateLiveDataRegistration(5, viewModelErrorData);
                 viewModelError = safeUnbox(viewModelErrorData != null ? viewModelErrorData.getValue() : null);
             } else {
@@ -377,7 +377,7 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
         if ((dirtyFlags & 0x80L) != 0) {
             this.refreshLayout.setOnRefreshListener(refreshCallback);
             this.avatar.setOnClickListener(closeClickCallback);
-            this.sendButton.setOnClickListener(attachClickCallback);
+            this.button.setOnClickListener(attachClickCallback);
             // The text watcher is attached only on the full rebind so it is not stacked on every
             // pass.
             TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, inputListener);

@@ -103,7 +103,7 @@ public class FragmentEventsListBinding extends EventsListBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.emptyVisibility
-                        viewModelEmptyVisibility = viewModel.getEmptyVisibility();
+                        viewModelEmptyVisibility = viewModel.emptyVisibilityValue();
                     }
                     updateRegistration(0, viewModelEmptyVisibility);
 
@@ -119,7 +119,7 @@ public class FragmentEventsListBinding extends EventsListBindingBase {
 
                         if (viewModel != null) {
                             // read viewModel.loading
-                            viewModelLoading = viewModel.getLoadingField();
+                            viewModelLoading = viewModel.loadingField();
                         }
                         updateLiveDataRegistration(1, viewModelLoading);
 
@@ -132,9 +132,9 @@ public class FragmentEventsListBinding extends EventsListBindingBase {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.dividerDecoration
-                    eventsListDividerDecoration = viewModel.getDividerDecoration();
+                    eventsListDividerDecoration = viewModel.dividerDecorationValue();
                     // read viewModel.eventItems
-                    eventsListItems = viewModel.getEventItems();
+                    eventsListItems = viewModel.eventItemsValue();
                 }
 
 

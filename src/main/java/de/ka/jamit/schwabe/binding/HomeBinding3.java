@@ -348,7 +348,7 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (viewModel != null) {
-                    loginPromptVisible = viewModel.getLoginPromptVisible();
+                    loginPromptVisible = viewModel.getRefreshing();
                 }
                 updateLiveDataRegistration(6, loginPromptVisible);
                 if (loginPromptVisible != null) {
@@ -362,7 +362,7 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
         // needed when a progress bar might show.
         if ((dirtyFlags & 0x1400L) != 0) {
                 if (viewModel != null) {
-                    loginPromptVisible = viewModel.getLoginPromptVisible();
+                    loginPromptVisible = viewModel.getRefreshing();
                 }
                 updateLiveDataRegistration(6, loginPromptVisible);
                 refreshing = ViewDataBinding.safeUnbox(loginPromptVisible != null ? loginPromptVisible.getValue() : loginPromptVisibleValue);

@@ -189,7 +189,7 @@ public class HomeButtonBinding extends HomeItemBaseBinding implements PositionCl
                 homeViewModel = mViewModel;
                 if (homeViewModel != null) {
 
-                    homeViewModel.onCancel();
+                    homeViewModel.invokeBackAction();
 
                 }
                 break;
@@ -198,7 +198,7 @@ public class HomeButtonBinding extends HomeItemBaseBinding implements PositionCl
 
                 if (mViewModel != null) {
 
-                    mViewModel.onCodeClicked();
+                    mViewModel.copyAccessCode();
 
                 }
                 break;
@@ -208,7 +208,7 @@ public class HomeButtonBinding extends HomeItemBaseBinding implements PositionCl
 
                 if (mViewModel != null) {
 
-                    mViewModel.onCodeClicked();
+                    mViewModel.copyAccessCode();
 
                 }
                 break;

@@ -149,7 +149,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
             if ((dirtyFlags & 0x7L) != 0) {
                     if (homeViewModel != null) {
-                        avatarResLiveData = homeViewModel.getAvatarRes();
+                        avatarResLiveData = homeViewModel.getUserId();
                     }
                     // Registering a null LiveData removes the observer of an earlier view model.
                     updateLiveDataRegistration(0, avatarResLiveData);
@@ -165,9 +165,9 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
             // changes or everything is rebound.
             if ((dirtyFlags & 0x6L) != 0) {
                     if (homeViewModel != null) {
-                        inputItems = homeViewModel.getInputItems();
-                        dividerItemDecoration = homeViewModel.getItemDecoration();
-                        listener = homeViewModel.getLogoutListener();
+                        inputItems = homeViewModel.getItemList();
+                        dividerItemDecoration = homeViewModel.getDivider();
+                        listener = homeViewModel.getClickListener();
                     }
             }
         }

@@ -25,7 +25,7 @@ public abstract class HomeItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @Bindable
-    protected AccessCodeViewModel mHomeViewModel;
+    protected AccessCodeViewModel mViewModel;
 
     /**
      * emptyText is accepted but not kept. Only actionButton, iconImage and rootLayout are stored.

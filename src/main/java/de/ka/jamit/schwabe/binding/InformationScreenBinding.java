@@ -18,7 +18,7 @@ public abstract class InformationScreenBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  protected InformationViewModel viewModel;
+  protected InformationViewModel mInformationScreen;
 
   public final WebView webView;
 }

@@ -59,7 +59,7 @@ public class ItemAppointmentContactTypeBinding extends CheckableItemBinding impl
             , (ImageView) bindings[1]
             , (AppCompatCheckBox) bindings[3]
             );
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.checkBox.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -160,7 +160,7 @@ public class ItemAppointmentContactTypeBinding extends CheckableItemBinding impl
             ChecksFalseChecksTrue = safeUnbox(Checked);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, Drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, Drawable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, ChecksFalseChecksTrue);

@@ -200,7 +200,7 @@ public class ItemInputBinding extends HomeBinding {
                             // read home.title
                             homeTitle2 = home.getTitle();
                             // read home.iconDrawable
-                            homeIconDrawable2 = home.getIconDrawable();
+                            homeIconDrawable2 = home.getIcon();
                             // read home.inputTypeCode
                             homeInputTypeCode2 = home.getInputTypeCode();
                             // read home.clickListener

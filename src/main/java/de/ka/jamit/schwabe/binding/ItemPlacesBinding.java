@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
-import de.ka.jamit.schwabe.ui.events.places.AutocompleteListItem;
+import de.ka.jamit.schwabe.ui.events.items.AutocompleteListItem;
 
 /**
  * Places suggestion row showing the item's main text; a click is passed to the item.

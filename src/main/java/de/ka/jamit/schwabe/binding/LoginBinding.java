@@ -161,7 +161,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxLogin3 != null) {
                         // read login.LoginImage
-                        loginLoginImage = androidxDatabindingViewDataBindingSafeUnboxLogin3.getLoginImage();
+                        loginLoginImage = androidxDatabindingViewDataBindingSafeUnboxLogin3.getIcon();
                     }
                     // Called even when loginLoginImage is null so that a previously observed image
                     // is no longer watched.
@@ -176,7 +176,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxLogin3 != null) {
                         // read login.LoginState
-                        loginState = androidxDatabindingViewDataBindingSafeUnboxLogin3.getLoginState();
+                        loginState = androidxDatabindingViewDataBindingSafeUnboxLogin3.getBrightness();
                     }
                     updateRegistration(1, loginState);
 
@@ -188,7 +188,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
                 if ((dirtyFlags & 0xcL) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxLogin3 != null) {
                         // read login.OnArrowClick
-                        androidxDatabindingViewDataBindingSafeUnboxLoginOnArrowClickClickListener = androidxDatabindingViewDataBindingSafeUnboxLogin3.getOnArrowClick();
+                        androidxDatabindingViewDataBindingSafeUnboxLoginOnArrowClickClickListener = androidxDatabindingViewDataBindingSafeUnboxLogin3.getClickListener();
                     }
                 }
         }
@@ -222,7 +222,7 @@ public class LoginBinding extends SnackerFrameBinding implements PositionClickLi
         if (baseLoginNotNull) {
 
 
-                login.onLoginImageClick();
+                login.toggleLight();
         }
     }
     // dirty flag

@@ -236,7 +236,7 @@ public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBi
                 // viewModel.getLoading()
                 androidx.databinding.ObservableBoolean viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getShowPassword();
                 }
                 updateRegistration(2, viewModelLoading);
 
@@ -303,7 +303,7 @@ public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBi
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleShowPassword();
+                    viewModel.getToggleClickListener().onClick(callbackArg_0);
                 }
                 break;
             }

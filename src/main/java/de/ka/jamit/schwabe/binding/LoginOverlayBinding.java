@@ -16,7 +16,7 @@ import de.ka.jamit.schwabe.views.SchwabeEditText;
  */
 public abstract class LoginOverlayBinding extends ViewDataBinding {
 
-    protected LoginViewModel viewModel;
+    protected LoginViewModel mViewModel;
 
     public final SchwabeEditText inputField;
 

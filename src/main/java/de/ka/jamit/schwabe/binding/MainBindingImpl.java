@@ -218,7 +218,7 @@ public class MainBindingImpl extends MainBinding {
 
             if ((dirtyFlags & 0x30L) != 0) {
                     if (mainViewModel != null) {
-                        toProfile = mainViewModel.getToProfile();
+                        toProfile = mainViewModel.getProfileClickListener();
                     }
             }
             // Each mask is 0x30 plus one bit, so a group runs when its own value changes, the view
@@ -241,7 +241,7 @@ public class MainBindingImpl extends MainBinding {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     if (mainViewModel != null) {
-                        imageResLiveData = mainViewModel.getImageRes();
+                        imageResLiveData = mainViewModel.getAvatarResource();
                     }
                     updateLiveDataRegistration(1, imageResLiveData);
 
@@ -254,7 +254,7 @@ public class MainBindingImpl extends MainBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                     if (mainViewModel != null) {
-                        isEnabledLiveData = mainViewModel.getIsEnabled();
+                        isEnabledLiveData = mainViewModel.getSyncing();
                     }
                     updateLiveDataRegistration(2, isEnabledLiveData);
 
@@ -266,7 +266,7 @@ public class MainBindingImpl extends MainBinding {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     if (mainViewModel != null) {
-                        isLoadingLiveData = mainViewModel.getIsLoading();
+                        isLoadingLiveData = mainViewModel.getLoading();
                     }
                     updateLiveDataRegistration(3, isLoadingLiveData);
 

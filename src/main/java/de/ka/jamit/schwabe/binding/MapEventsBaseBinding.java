@@ -20,7 +20,7 @@ public abstract class MapEventsBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyText;
     @Bindable
-    protected EventsMapViewModel mMapEvents;
+    protected EventsMapViewModel mapEvents;
 
     /**
      * Only container and emptyText are kept as fields; the other view arguments are accepted and

@@ -174,7 +174,7 @@ public class MapRadiusBinding extends MapEventsBaseBinding {
 
                     if (mapEvents != null) {
                         // read mapEvents.progress
-                        mapEventsProgress = mapEvents.getProgress();
+                        mapEventsProgress = mapEvents.emptyStateField();
                     }
                     // Registration runs even when mapEvents is null, so passing null drops the
                     // listener on the previous observable.
@@ -190,7 +190,7 @@ public class MapRadiusBinding extends MapEventsBaseBinding {
 
                     if (mapEvents != null) {
                         // read mapEvents.label
-                        mapEventsLabel = mapEvents.getLabel();
+                        mapEventsLabel = mapEvents.radiusField();
                     }
                     updateLiveDataRegistration(1, mapEventsLabel);
 
@@ -204,7 +204,7 @@ public class MapRadiusBinding extends MapEventsBaseBinding {
 
                     if (mapEvents != null) {
                         // read mapEvents.visible
-                        mapEventsVisible = mapEvents.getVisible();
+                        mapEventsVisible = mapEvents.loadingField();
                     }
                     updateLiveDataRegistration(2, mapEventsVisible);
 

@@ -99,8 +99,8 @@ public class MediaChatMessageBinding extends ChatMessageBaseBinding2 {
         if (n != 0L) {
             ChatMessage chatMessage;
             if (chatItem != null) {
-                chatMessage = chatItem.getMessage();
-                infoText = chatItem.getInfoText();
+                chatMessage = chatItem.getChatMessage();
+                infoText = chatItem.getFormattedTime();
             }
             else {
                 infoText = null;

@@ -45,7 +45,7 @@ public abstract class MediaDetailBaseBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView coverOverlay;
+  public final ImageView overlayImage;
 
   @NonNull
   public final MaterialButton tertiaryButton;
@@ -79,7 +79,7 @@ public abstract class MediaDetailBaseBinding extends ViewDataBinding {
     this.scrollContainer = scrollContainer;
     this.subtitleText = subtitleText;
     this.coverImage = coverImage;
-    this.coverOverlay = coverOverlay;
+    this.overlayImage = coverOverlay;
     this.tertiaryButton = tertiaryButton;
     this.detailContainer = detailContainer;
     this.durationText = durationText;

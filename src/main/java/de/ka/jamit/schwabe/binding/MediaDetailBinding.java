@@ -237,7 +237,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
                     androidx.databinding.ObservableBoolean viewModelEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.emptyState
-                        viewModelEmptyState = viewModel.getEmptyState();
+                        viewModelEmptyState = viewModel.getSubtitleVisible();
                     }
                     // Registering with null drops any earlier observer, so a removed view model
                     // stops driving this field.
@@ -266,7 +266,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
                         // read viewModel.itemDecoration
                         viewModelItemDecoration = viewModel.getItemDecoration();
                         // read viewModel.isHeaderHidden()
-                        viewModelHeaderHidden = viewModel.isHeaderHidden();
+                        viewModelHeaderHidden = !viewModel.isOnline();
                     }
 
 
@@ -311,7 +311,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
                     de.ka.jamit.schwabe.utils.DistinctLiveData<java.lang.Boolean> viewModelRefreshing = null;
                     if (viewModel != null) {
                         // read viewModel.refreshing
-                        viewModelRefreshing = viewModel.getRefreshing();
+                        viewModelRefreshing = viewModel.getFilterActive();
                     }
                     // Refreshing is registered at index 4 (bit 0x10). A null LiveData or null
                     // value unboxes to false.
@@ -340,7 +340,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
         }
 
         if ((dirtyFlags & 0xc0L) != 0) {
-            de.ka.jamit.schwabe.utils.ViewExtensions.setup(this.indicationList, viewModelIndicationItems, null, null, null);
+            de.ka.jamit.schwabe.utils.ViewExtensions.setup(this.mediaList, viewModelIndicationItems, null, null, null);
 
             // The item decoration is applied before the adapter setup, in the same pass as the
             // media list.
@@ -411,7 +411,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
             );
         // Clearing the tags that mapBindings used to locate the views keeps them out of later
         // binding lookups.
-        this.indicationList.setTag(null);
+        this.mediaList.setTag(null);
         this.mEmptyContainer.setTag(null);
         this.mThumbnailList.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];

@@ -479,7 +479,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3001L) != 0) {
                 ObservableBoolean tertiaryVisibleObservable = null;
                 if (mediaDetailViewModel != null) {
-                    tertiaryVisibleObservable = mediaDetailViewModel.getTertiaryVisible();
+                    tertiaryVisibleObservable = mediaDetailViewModel.getContentVisible();
                 }
                 // Each updateRegistration uses the id whose onChange handler sets the matching
                 // bit; mismatched ids would dirty the wrong view.
@@ -506,7 +506,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3004L) != 0) {
                 LiveData tertiaryTextData = null;
                 if (mediaDetailViewModel != null) {
-                    tertiaryTextData = mediaDetailViewModel.getTertiaryText();
+                    tertiaryTextData = mediaDetailViewModel.getOpenLinkLabel();
                 }
                 // LiveData sources use updateLiveDataRegistration, which needs a lifecycle owner
                 // to deliver updates.
@@ -528,7 +528,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3010L) != 0) {
                 LiveData titleTextData = null;
                 if (mediaDetailViewModel != null) {
-                    titleTextData = mediaDetailViewModel.getTitleText();
+                    titleTextData = mediaDetailViewModel.getReleaseDate();
                 }
                 updateLiveDataRegistration(4, titleTextData);
                 if (titleTextData != null) {
@@ -538,7 +538,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3020L) != 0) {
                 ObservableBoolean videoVisibleObservable = null;
                 if (mediaDetailViewModel != null) {
-                    videoVisibleObservable = mediaDetailViewModel.getVideoVisible();
+                    videoVisibleObservable = mediaDetailViewModel.getVideoHidden();
                 }
                 updateRegistration(5, videoVisibleObservable);
                 if (videoVisibleObservable != null) {
@@ -548,7 +548,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3040L) != 0) {
                 ObservableBoolean progressVisibleObservable = null;
                 if (mediaDetailViewModel != null) {
-                    progressVisibleObservable = mediaDetailViewModel.getProgressVisible();
+                    progressVisibleObservable = mediaDetailViewModel.getFavoriteLoading();
                 }
                 updateRegistration(6, progressVisibleObservable);
                 if (progressVisibleObservable != null) {
@@ -603,7 +603,7 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
             if ((dirtyFlags & 0x3800L) != 0) {
                 ObservableBoolean overlayVisibleObservable = null;
                 if (mediaDetailViewModel != null) {
-                    overlayVisibleObservable = mediaDetailViewModel.getOverlayVisible();
+                    overlayVisibleObservable = mediaDetailViewModel.getFavoriteVisible();
                 }
                 updateRegistration(11, overlayVisibleObservable);
                 if (overlayVisibleObservable != null) {

@@ -14,9 +14,9 @@ import de.ka.jamit.schwabe.utils.ObservableList;
  */
 public abstract class MediaFilterBaseBinding extends ViewDataBinding {
     @Nullable
-    protected ObservableList<MediaFilterItem> mFilterItems;
+    protected ObservableList<MediaFilterItem> filterItems;
     @Nullable
-    protected String mFilterQuery;
+    protected String filterQuery;
 
     protected MediaFilterBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

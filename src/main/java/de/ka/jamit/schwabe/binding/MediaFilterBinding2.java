@@ -133,7 +133,7 @@ public class MediaFilterBinding2 extends FilterButtonBinding implements Position
                 typesList = mediaFilter.getMediaTypesList();
                 categoriesList = mediaFilter.getCategoriesList();
                 productsList = mediaFilter.getProductsList();
-                indicationsList = mediaFilter.getIndicationsList();
+                indicationsList = mediaFilter.getIndicationAreasList();
             }
             else {
                 colors = null;

@@ -181,7 +181,7 @@ public class MediaFilterToggleBinding extends MediaFilterItemBinding {
             // only the selection changed.
             if ((dirtyFlags & 0x5L) != 0 && (filter) != (null)) {
                 // read filter.getToggleText()
-                filterToggleText = filter.getToggleText();
+                filterToggleText = filter.getTitle();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

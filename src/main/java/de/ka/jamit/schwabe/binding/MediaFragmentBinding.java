@@ -14,11 +14,11 @@ public abstract class MediaFragmentBinding extends ViewDataBinding {
 
   // views
   @NonNull
-  public final de.ka.jamit.schwabe.binding.SchwabeEditBinding mEmptyState;
+  public final de.ka.jamit.schwabe.binding.SchwabeEditBinding searchBar;
   @NonNull
   public final TextView mEmptyText;
   @NonNull
-  public final TextView mErrorText;
+  public final TextView subtitleText;
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat mEmptyContainer;
   @NonNull
@@ -29,10 +29,10 @@ public abstract class MediaFragmentBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView mThumbnailList;
   // variables
   @Nullable
-  protected de.ka.jamit.schwabe.ui.media.MediaSearchViewModel viewModel;
+  protected de.ka.jamit.schwabe.ui.media.MediaSearchViewModel mViewModel;
 
   /**
-   * Parameters are assigned by role, not name: mEmptyText gets errorText, mErrorText gets
+   * Parameters are assigned by role, not name: mEmptyText gets errorText, subtitleText gets
    * retryButton, and emptyText and scrollContainer are not stored.
    */
   protected MediaFragmentBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull androidx.recyclerview.widget.RecyclerView list, @NonNull androidx.appcompat.widget.LinearLayoutCompat emptyContainer, @NonNull androidx.recyclerview.widget.RecyclerView thumbnailList, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull androidx.core.widget.NestedScrollView scrollContainer, @NonNull de.ka.jamit.schwabe.binding.SchwabeEditBinding emptyState, @NonNull TextView retryButton, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
@@ -41,8 +41,8 @@ public abstract class MediaFragmentBinding extends ViewDataBinding {
     this.mEmptyContainer = emptyContainer;
     this.mThumbnailList = thumbnailList;
     this.mEmptyText = errorText;
-    this.mEmptyState = emptyState;
-    this.mErrorText = retryButton;
+    this.searchBar = emptyState;
+    this.subtitleText = retryButton;
     this.mRefreshLayout = refreshLayout;
   }
 

@@ -156,7 +156,7 @@ public class MediaIndicationBinding extends IndicationsBinding implements Positi
         IndicationItem indication = mViewModel;
         boolean viewModelJavaLangObjectNull = (indication) != (null);
         if (viewModelJavaLangObjectNull) {
-            indication.onClicked();
+            indication.onClick();
         }
     }
 

@@ -206,11 +206,11 @@ public class MediaIndicationsBindingImpl extends RecyclerRefreshBinding implemen
                         // read viewModel.mediaItems
                         viewModelMediaItems = viewModel.getMediaItems();
                         // read viewModel.search
-                        search = viewModel.getSearch();
+                        search = viewModel.getViewsHelper();
                         // read viewModel.itemDecoration
                         viewModelItemDecoration = viewModel.getItemDecoration();
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.isEnabled();
+                        viewModelEnabled = viewModel.isOnline();
                     }
 
                     // the empty text shows while the view model is not enabled

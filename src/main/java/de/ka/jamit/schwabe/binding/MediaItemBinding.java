@@ -279,9 +279,9 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
                     // read mediaViewModel.media
                     mediaViewModelMedia = mediaViewModel.getMedia();
                     // read mediaViewModel.progressTint
-                    mediaViewModelProgressTint = mediaViewModel.getProgressTint();
+                    mediaViewModelProgressTint = mediaViewModel.getColorRes();
                     // read mediaViewModel.titleText
-                    mediaViewModelTitleText = mediaViewModel.getTitleText();
+                    mediaViewModelTitleText = mediaViewModel.getReleaseDateText();
                 } else {
                     mediaViewModelClickListener = null;
                     mediaViewModelMedia = null;
@@ -308,7 +308,7 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
                 ObservableInt mediaViewModelDownloadProgress;
                 if (mediaViewModel != null) {
                     // read mediaViewModel.downloadProgress
-                    mediaViewModelDownloadProgress = mediaViewModel.getDownloadProgress();
+                    mediaViewModelDownloadProgress = mediaViewModel.getProgress();
                 } else {
                     mediaViewModelDownloadProgress = null;
                 }
@@ -328,9 +328,9 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
             if (loadingFlags != 0) {
                 ObservableBoolean mediaViewModelShowLoading;
                 if (mediaViewModel != null) {
-                    mediaViewModelContainerEnabled = mediaViewModel.isContainerEnabled();
+                    mediaViewModelContainerEnabled = mediaViewModel.getFetchContentUrl();
                     // read mediaViewModel.showLoading
-                    mediaViewModelShowLoading = mediaViewModel.getShowLoading();
+                    mediaViewModelShowLoading = mediaViewModel.getLoadingVisible();
                 } else {
                     mediaViewModelShowLoading = null;
                     mediaViewModelContainerEnabled = false;
@@ -384,7 +384,7 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
                 ObservableField<String> mediaViewModelImageUrl;
                 if (mediaViewModel != null) {
                     // read mediaViewModel.imageUrl
-                    mediaViewModelImageUrl = mediaViewModel.getImageUrl();
+                    mediaViewModelImageUrl = mediaViewModel.getThumbnailUrl();
                 } else {
                     mediaViewModelImageUrl = null;
                 }
@@ -402,7 +402,7 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
                 LiveData<String> mediaViewModelChipLabel;
                 if (mediaViewModel != null) {
                     // read mediaViewModel.chipLabel
-                    mediaViewModelChipLabel = mediaViewModel.getChipLabel();
+                    mediaViewModelChipLabel = mediaViewModel.getMimeTypeLabel();
                 } else {
                     mediaViewModelChipLabel = null;
                 }
@@ -420,7 +420,7 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
                 ObservableField<String> mediaViewModelSubtitle;
                 if (mediaViewModel != null) {
                     // read mediaViewModel.subtitle
-                    mediaViewModelSubtitle = mediaViewModel.getSubtitle();
+                    mediaViewModelSubtitle = mediaViewModel.getProgressText();
                 } else {
                     mediaViewModelSubtitle = null;
                 }
@@ -520,7 +520,7 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
         if (mediaViewModel != null) {
 
 
-            mediaViewModel.onToggleClick();
+            mediaViewModel.onFavorClick();
         }
     }
 }

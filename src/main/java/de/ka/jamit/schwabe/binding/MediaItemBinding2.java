@@ -17,7 +17,7 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
     public final TextView subtitle;
     @NonNull
     public final TextView title;
-    protected NewsSmallItem item;
+    protected NewsSmallItem mediaViewModel;
 
     /**
      * The divider guideline is accepted but not stored, so subclasses cannot reach it through this

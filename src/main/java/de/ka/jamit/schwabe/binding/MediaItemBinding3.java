@@ -48,8 +48,8 @@ public class MediaItemBinding3 extends MediaItemBinding2  {
         this.card.setTag(null);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -150,8 +150,8 @@ public class MediaItemBinding3 extends MediaItemBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.card.setOnClickListener(ItemClickListener);
             de.ka.jamit.schwabe.utils.ViewExtensions.loadImage(this.image, MediaThumbnailUrl, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, MediaDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, MediaTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, MediaDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, MediaTitle);
         }
     }
 }

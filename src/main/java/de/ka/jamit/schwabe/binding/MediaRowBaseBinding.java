@@ -27,7 +27,7 @@ public abstract class MediaRowBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView durationText;
     @Bindable
-    protected MediaItemViewModel mViewModel;
+    protected MediaItemViewModel mediaViewModel;
 
     /**
      * The authorText argument is stored as subtitleText, so callers pass the author view in that

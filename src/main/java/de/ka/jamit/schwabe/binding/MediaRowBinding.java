@@ -147,7 +147,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
 
                     if (item != null) {
                         // read item.loading
-                        itemLoading = item.getLoading();
+                        itemLoading = item.getRequestRunning();
                     }
                     // A null here removes the old observer, so a previous item's loading flag
                     // stops updating this row.
@@ -163,7 +163,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
 
                     if (item != null) {
                         // read item.runningIndicator
-                        itemRunningIndicatorCount = item.getRunningIndicator();
+                        itemRunningIndicatorCount = item.getRequestRunningIndicator();
                     }
                     updateRegistration(2, itemRunningIndicatorCount);
 

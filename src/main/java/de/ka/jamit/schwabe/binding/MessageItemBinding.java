@@ -119,7 +119,7 @@ public class MessageItemBinding extends ChatItemBinding {
 
                     // read viewModel.getSender()
                     if (viewModel != null) {
-                        viewModelSender = viewModel.getSender();
+                        viewModelSender = viewModel.getTimestamp();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

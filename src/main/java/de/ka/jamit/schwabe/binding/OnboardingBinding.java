@@ -20,15 +20,15 @@ import de.ka.jamit.schwabe.ui.onboarding.OnboardingViewModel;
 public abstract class OnboardingBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton next;
+    public final MaterialButton mNextButton;
     @NonNull
-    public final MaterialButton back;
+    public final MaterialButton mBackButton;
     @NonNull
-    public final ViewPager2 pagerIndicator;
+    public final ViewPager2 mPagerIndicator;
     @NonNull
-    public final TabLayout tabs;
+    public final TabLayout mTabs;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 mPager;
 
     @Bindable
     protected OnboardingViewModel mViewModel;
@@ -39,10 +39,10 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     protected OnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 LinearLayout onboardingContainer, MaterialButton next, MaterialButton back, ViewPager2 pagerIndicator, TabLayout tabs, ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.next = next;
-        this.back = back;
-        this.pagerIndicator = pagerIndicator;
-        this.tabs = tabs;
-        this.pager = pager;
+        this.mNextButton = next;
+        this.mBackButton = back;
+        this.mPagerIndicator = pagerIndicator;
+        this.mTabs = tabs;
+        this.mPager = pager;
     }
 }

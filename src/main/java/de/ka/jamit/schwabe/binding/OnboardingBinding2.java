@@ -95,7 +95,7 @@ public class OnboardingBinding2 extends OnboardingBinding implements PositionCli
         OnboardingViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelLoginEnabled = viewModel.getLoginEnabled();
+                viewModelLoginEnabled = viewModel.isLoggedIn();
             } else {
                 viewModelLoginEnabled = null;
             }
@@ -174,7 +174,7 @@ public class OnboardingBinding2 extends OnboardingBinding implements PositionCli
                 OnboardingViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNextClicked();
+                    viewModel.onLoginClicked();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2;
  */
 public abstract class PickerBinding extends ViewDataBinding {
 
-    protected BottomSheetPickerViewModel2 pickerModel;
+    protected BottomSheetPickerViewModel2 mPickerModel;
     public final TextView titleView;
 
     protected PickerBinding(Object bindingComponent, View rootView, int localFieldsCount,

@@ -5,11 +5,11 @@ package de.ka.jamit.schwabe.binding;
  */
 public abstract class RecyclerRefreshBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView itemsList;
+  public final androidx.recyclerview.widget.RecyclerView mediaList;
   @androidx.annotation.NonNull
-  public final de.ka.jamit.schwabe.binding.SchwabeEditBinding emptyState;
+  public final de.ka.jamit.schwabe.binding.SchwabeEditBinding searchBar;
   @androidx.annotation.NonNull
-  public final android.widget.TextView emptyText;
+  public final android.widget.TextView searchLabel;
   @androidx.annotation.NonNull
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
   protected de.ka.jamit.schwabe.ui.media.indications.MediaIndicationsViewModel mViewModel;
@@ -25,9 +25,9 @@ public abstract class RecyclerRefreshBinding extends androidx.databinding.ViewDa
       , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemsList = itemsList;
-    this.emptyState = emptyState;
-    this.emptyText = emptyText;
+    this.mediaList = itemsList;
+    this.searchBar = emptyState;
+    this.searchLabel = emptyText;
     this.refreshLayout = refreshLayout;
   }
 }

@@ -51,7 +51,7 @@ public class SearchFieldBindingImpl extends SearchFieldBinding {
 
 
 
-                inputViewModelSearchQuery = inputViewModel.getSearchQuery();
+                inputViewModelSearchQuery = inputViewModel.getValueField();
 
                 inputViewModelSearchQueryJavaLangObjectNull = (inputViewModelSearchQuery) != (null);
                 if (inputViewModelSearchQueryJavaLangObjectNull) {
@@ -204,7 +204,7 @@ public class SearchFieldBindingImpl extends SearchFieldBinding {
             // query.
             if ((dirtyFlags & 0xdL) != 0) {
                     if (searchViewModel != null) {
-                        searchQueryField = searchViewModel.getSearchQuery();
+                        searchQueryField = searchViewModel.getValueField();
                     }
                     // Registering null drops the observer on the previous query field.
                     updateRegistration(0, searchQueryField);
@@ -217,7 +217,7 @@ public class SearchFieldBindingImpl extends SearchFieldBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     if (searchViewModel != null) {
-                        textColorField = searchViewModel.getTextColor();
+                        textColorField = searchViewModel.getColorField();
                     }
                     updateRegistration(1, textColorField);
 
@@ -231,11 +231,11 @@ public class SearchFieldBindingImpl extends SearchFieldBinding {
             // rebound, so later changes to them are not shown.
             if ((dirtyFlags & 0xcL) != 0) {
                     if (searchViewModel != null) {
-                        searchViewModelIsEditable = searchViewModel.isEditable();
-                        searchViewModelResultText = searchViewModel.getResultText();
-                        searchViewModelScanIcon = searchViewModel.getScanIcon();
-                        searchViewModelSearchType = searchViewModel.getSearchType();
-                        searchViewModelToggleScanner = searchViewModel.getToggleScanner();
+                        searchViewModelIsEditable = searchViewModel.isEnabled();
+                        searchViewModelResultText = searchViewModel.getTitle();
+                        searchViewModelScanIcon = searchViewModel.getIcon();
+                        searchViewModelSearchType = searchViewModel.getInputTypeCode();
+                        searchViewModelToggleScanner = searchViewModel.getClickListener();
                     }
                     // the overlay view is only active while the input is not editable
                     overlayEnabled = !searchViewModelIsEditable;

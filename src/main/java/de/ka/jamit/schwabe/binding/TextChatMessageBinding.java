@@ -101,8 +101,8 @@ public class TextChatMessageBinding extends ChatMessageBaseBinding {
         if (n != 0L) {
             ChatMessage chatMessage;
             if (chatItem != null) {
-                chatMessage = chatItem.getMessage();
-                infoText = chatItem.getInfoText();
+                chatMessage = chatItem.getChatMessage();
+                infoText = chatItem.getFormattedTime();
             } else {
                 infoText = null;
                 chatMessage = null;

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import de.ka.jamit.schwabe.app.AppState
 import de.ka.jamit.schwabe.app.AppStateHolder
-import de.ka.jamit.schwabe.repo.network.subscribeCompletableWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeCompletable
 import de.ka.jamit.schwabe.repo.repositories.ChatRepository
 import de.ka.jamit.schwabe.repo.repositories.SchwabeService
 import de.ka.jamit.schwabe.ui.main.MainActivity
@@ -137,10 +137,10 @@ class MessageService : FirebaseMessagingService(), KoinComponent {
                 showNotification(message)
                 // The returned subscription is not added to disposables, so onDestroy does not
                 // cancel it.
-                inject<ChatRepository>().value.publishUnreadCount().subscribeCompletableWithDefaults()
+                inject<ChatRepository>().value.publishUnreadCount().subscribeCompletable()
             }
             AppState.FOREGROUND ->
-                inject<ChatRepository>().value.publishUnreadCount().subscribeCompletableWithDefaults()
+                inject<ChatRepository>().value.publishUnreadCount().subscribeCompletable()
             else -> {}
         }
     }
@@ -153,7 +153,7 @@ class MessageService : FirebaseMessagingService(), KoinComponent {
         super.onNewToken(token)
 
         // Kept in disposables so onDestroy cancels a token update still in flight.
-        val disposable = accountRepository.updatePushToken(token).subscribe({ Timber.e("Updated PushToken") }, Timber::e)
+        val disposable = accountRepository.updateDevicePushToken(token).subscribe({ Timber.e("Updated PushToken") }, Timber::e)
         disposables += disposable
     }
 

@@ -5,10 +5,10 @@ package de.ka.jamit.schwabe.selection
  * their sizes in step.
  */
 class SelectionState {
-    private val ids = mutableListOf<String>()
-    private val labels = mutableListOf<String>()
-    private val values = mutableListOf<String>()
-    private val keys = mutableListOf<String>()
+    val ids = mutableListOf<String>()
+    val labels = mutableListOf<String>()
+    val values = mutableListOf<String>()
+    val keys = mutableListOf<String>()
 
     fun clear() {
         ids.clear()
@@ -27,17 +27,6 @@ class SelectionState {
         values.addAll(this@SelectionState.values)
         keys.addAll(this@SelectionState.keys)
     }
-
-    /**
-     * Hands out the live list typed read-only; later clear or copy changes show through it.
-     */
-    fun getIds(): List<String> = ids
-
-    fun getValues(): List<String> = values
-
-    fun getLabels(): List<String> = labels
-
-    fun getKeys(): List<String> = keys
 
     /**
      * Returns true for a missing state; returns false when all lists up to the keys' content

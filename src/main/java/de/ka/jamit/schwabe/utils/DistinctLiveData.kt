@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 class DistinctLiveData<T> : MutableLiveData<T> {
     var isInitial: Boolean = true
 
-    val current: T
+    val current: T?
         get() = value
 
     constructor()

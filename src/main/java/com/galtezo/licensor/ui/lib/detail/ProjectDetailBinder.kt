@@ -110,7 +110,7 @@ internal object ProjectDetailBinder{
      * used for resources, and each setting is skipped when its resource id is null.
      */
     fun applyTextStyle(view: View, context: Context, resId: Int) {
-        with(LicensorUi.configuration){
+        with(LicensorUi.getConfiguration()){
             listItemTextColorRes?.also {
                 applyTextColor(resId, it, view, context)
             }
@@ -122,7 +122,7 @@ internal object ProjectDetailBinder{
     }
 
     private fun applyLabelStyles(){
-        with(LicensorUi.configuration){
+        with(LicensorUi.getConfiguration()){
 
             detailLinkTextColorRes?.also {
                 applyTextColor(ResourceIds.detail_link, it)
@@ -167,7 +167,7 @@ internal object ProjectDetailBinder{
     }
 
     private fun applyDeveloperStyle(view:View) {
-        with(LicensorUi.configuration){
+        with(LicensorUi.getConfiguration()){
             detailTextColorRes?.also {
                 applyTextColor(ResourceIds.detail_developers, it, view)
             }
@@ -179,7 +179,7 @@ internal object ProjectDetailBinder{
     }
 
     private fun applyLicenseStyle(view:View) {
-        with(LicensorUi.configuration){
+        with(LicensorUi.getConfiguration()){
             detailLinkTextColorRes?.also {
                 applyTextColor(ResourceIds.detail_license_link, it, view)
             }

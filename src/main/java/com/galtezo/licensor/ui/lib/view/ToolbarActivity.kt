@@ -125,7 +125,7 @@ internal open class ToolbarActivity(@LayoutRes private val layoutRes: Int) : App
         super.onCreate(savedInstanceState)
         // The theme is set before setUpLayout, so the inflated views and theme lookups use the
         // configured theme.
-        val theme = LicensorUi.getConfiguration().themeRes
+        val theme = LicensorUi.getConfiguration().styleRes
         if (theme != null) {
             setTheme(theme)
         }

@@ -85,7 +85,7 @@ public final class MediaEntityCursor extends Cursor<MediaEntity> {
         // and is ignored.
         long id = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 thumbnailNameOffset, thumbnailName, linkUrlOffset, linkUrl, 0, null, 0, null,
-                teaserProductColumn, entity.isTeaserProduct() ? 1 : 0, isFavoredColumn, entity.isFavored() ? 1 : 0,
+                teaserProductColumn, entity.getTeaserProduct() ? 1 : 0, isFavoredColumn, entity.isFavored() ? 1 : 0,
                 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0.0f, 0, 0.0);
         // Writes the store-assigned id back, so the next put updates the same record.

@@ -38,10 +38,10 @@ private val app: Application, private val settingsRepository: SettingsRepository
         page: Int
     ): Single<ArrayList<Media>> {
         // Each SelectionState list is sent comma-joined; empty lists give empty strings.
-        val category = filter.getIds().joinToString(",")
-        val mediaType = filter.getLabels().joinToString(",")
-        val categoryValue = filter.getValues().joinToString(",")
-        val license = filter.getKeys().joinToString(",")
+        val category = filter.ids.joinToString(",")
+        val mediaType = filter.labels.joinToString(",")
+        val categoryValue = filter.values.joinToString(",")
+        val license = filter.keys.joinToString(",")
         return api.getFavoredMedia(searchQuery, category, license, categoryValue, mediaType, page)
     }
 
@@ -73,10 +73,10 @@ private val app: Application, private val settingsRepository: SettingsRepository
         filter: SelectionState,
         page: Int
     ): Single<retrofit2.Response<ArrayList<Media>>> {
-        val category = filter.getIds().joinToString(",")
-        val mediaType = filter.getLabels().joinToString(",")
-        val categoryValue = filter.getValues().joinToString(",")
-        val license = filter.getKeys().joinToString(",")
+        val category = filter.ids.joinToString(",")
+        val mediaType = filter.labels.joinToString(",")
+        val categoryValue = filter.values.joinToString(",")
+        val license = filter.keys.joinToString(",")
         return api.searchMedia(searchQuery, category, license, categoryValue, mediaType, page)
     }
 

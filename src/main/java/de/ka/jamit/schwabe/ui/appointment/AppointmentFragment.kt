@@ -9,5 +9,5 @@ import de.seracom.psa.R
  * fragment works with.
  */
 class AppointmentFragment : BaseFragment<ActionButtonsBinding, AppointmentViewModel>(AppointmentViewModel::class) {
-    override fun getLayoutId() = R.layout.fragment_appointment
+    override val layoutId = R.layout.fragment_appointment
 }

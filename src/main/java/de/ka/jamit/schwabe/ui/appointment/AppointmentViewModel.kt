@@ -10,7 +10,7 @@ import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.Topic
 import de.ka.jamit.schwabe.repo.db.ServiceManagerEntity
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.FunctionObserver
 import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerFragment
@@ -24,18 +24,17 @@ import org.threeten.bp.LocalDateTime
 class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
 
 
-    private val toolbarState: ToolbarConfig = ToolbarConfig(
-        title = strings[R.string.schedule_request],
-        action = ToolbarAction.BACK
+    override var toolbarConfig: ToolbarConfig? = ToolbarConfig(
+        title = strings.getString(R.string.schedule_request),
+        toolbarAction = ToolbarAction.BACK
     )
-    override fun getToolbarConfig() = toolbarState
 
     val progress = ObservableInt(0)
     val topics = ArrayList<Topic>()
 
-    val selectedTopic = DistinctLiveData<Topic>()
-    val selectedStartTime = DistinctLiveData<LocalDateTime>()
-    val selectedEndTime = DistinctLiveData<LocalDateTime>()
+    val selectedTopic = DistinctLiveData<Topic?>()
+    val selectedStartTime = DistinctLiveData<LocalDateTime?>()
+    val selectedEndTime = DistinctLiveData<LocalDateTime?>()
     val isConfirmed = DistinctLiveData(false)
     val isValid = DistinctLiveData(false)
     val isNotMedicalManager = DistinctLiveData(false)
@@ -45,7 +44,7 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     private var selectedServiceManager: ServiceManagerEntity? = null
 
     /**
-     * Each observer ignores its first call and only sets the field's isInitialized flag. Only
+     * Each observer ignores its first call and only sets the field's isInitial flag. Only
      * later changes reach the update handlers.
      */
     init {
@@ -62,7 +61,7 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
         // empty list.
         repository
             .getTopics()
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 ::handleNetworkError,
                 {
                     for (topic in it) {
@@ -139,12 +138,12 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
 
         // These non-null assertions rely on canSubmit having required a topic and a start time. If
         // submit is called without them, it throws.
-        val serviceTopic = selectedTopic.currentValue!!
-        val timeSlot = selectedStartTime.currentValue!!
-        val preferredTimeSlot = selectedEndTime.currentValue
-        val isConfirmed = this.isConfirmed.currentValue!!
-        val isValid = this.isValid.currentValue!!
-        val isReady = this.isReady.currentValue!!
+        val serviceTopic = selectedTopic.current!!
+        val timeSlot = selectedStartTime.current!!
+        val preferredTimeSlot = selectedEndTime.current
+        val isConfirmed = this.isConfirmed.current!!
+        val isValid = this.isValid.current!!
+        val isReady = this.isReady.current!!
 
         repository
             .createServiceRequest(
@@ -156,14 +155,14 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
                 isValid,
                 isReady
             )
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 { handleNetworkError(it) },
                 {
                     showSuccessMessage(
-                        strings[
+                        strings.getString(
                                 R.string.appointment_request_succesfull,
                                 "${serviceManager.firstname} ${serviceManager.lastname}"
-                        ]
+                        )
                     )
 
                     // The form is reset 150 ms after the success message rather than at once, on
@@ -230,10 +229,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(topic: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onTopicUpdated(topic as Topic?)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -243,10 +242,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(time: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onStartTimeUpdated(time as LocalDateTime?)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -256,10 +255,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(time: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onEndTimeUpdated(time as LocalDateTime?)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -269,11 +268,11 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(isConfirmed: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 // The cast assumes the field never holds null; it is created with false.
                 viewModel.onConfirmedUpdated(isConfirmed as Boolean)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -283,10 +282,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(isValid: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onValidUpdated(isValid as Boolean)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -296,10 +295,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(onlyMedical: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onDependencyUpdated(onlyMedical as Boolean)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 
@@ -309,10 +308,10 @@ class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
     ) :
         (Any?) -> Unit {
         override fun invoke(isReady: Any?) {
-            if (liveData.isInitialized) {
+            if (liveData.isInitial) {
                 viewModel.onReadyUpdated(isReady as Boolean)
             }
-            liveData.isInitialized = true
+            liveData.isInitial = true
         }
     }
 }

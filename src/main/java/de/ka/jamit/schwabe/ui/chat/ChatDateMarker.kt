@@ -6,7 +6,7 @@ import de.seracom.psa.R
 import org.threeten.bp.LocalDate
 
 class ChatDateMarker(date: LocalDate?, parent: BaseViewModel2) : ChatItem() {
-    override fun getLayoutId(): Int = R.layout.layout_chat_date_marker
+    override val layoutId: Int get() = R.layout.layout_chat_date_marker
 
     /**
      * Compared once, when the object is built, so a marker made yesterday still says "today" until

@@ -13,7 +13,7 @@ import de.seracom.psa.R
 
 class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
         ChatViewModel::class) {
-    override fun getLayoutId() = R.layout.fragment_chat
+    override val layoutId = R.layout.fragment_chat
 
     /**
      * The list is scrolled to position 0 on first load and on inserts, so position 0 is where the
@@ -28,13 +28,13 @@ class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
         }
         binding?.recycler?.scrollToPosition(0)
         // The observer is registered on every onViewCreated and is never removed.
-        viewModel.chatItems.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        viewModel.getChatItems().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Inserts during the first load jump straight to position 0, and later inserts
                 // scroll there smoothly. If canLoadMore is false, the list does not scroll at all.
-                if (viewModel.isFirstLoad) {
+                if (viewModel.isFirstLoad()) {
                     binding?.recycler?.scrollToPosition(0)
-                } else if (viewModel.canLoadMore) {
+                } else if (viewModel.canLoadMore()) {
                     binding?.recycler?.smoothScrollToPosition(0)
                 }
             }
@@ -46,15 +46,15 @@ class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
         super.onPause()
         // Cleared on pause, so messages that arrive while the screen is hidden are not treated as
         // seen.
-        viewModel.unreadMarked = false
+        viewModel.setUnreadMarked(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.unreadMarked = true
+        viewModel.setUnreadMarked(true)
         // Restarts paging from 0 each time the screen returns, so the content is reloaded on
         // resume.
-        viewModel.chatPager.b(0)
+        viewModel.chatPager.emit(0)
     }
 
     override fun onEventValue(data: Any?) {

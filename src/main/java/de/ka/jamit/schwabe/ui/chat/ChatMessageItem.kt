@@ -3,12 +3,12 @@ package de.ka.jamit.schwabe.ui.chat
 import de.ka.jamit.schwabe.base.event.SingleLiveEvent
 import de.ka.jamit.schwabe.base.event.UiEvent
 import de.ka.jamit.schwabe.repo.api.models.ChatMessage
-import de.ka.jamit.schwabe.utils.formatTime
+import de.ka.jamit.schwabe.utils.toTimeString
 import de.ka.jamit.schwabe.utils.parseZonedDateTime
 
 abstract class ChatMessageItem(val chatMessage: ChatMessage, sending: Boolean = false, uiEvents: SingleLiveEvent<UiEvent>? = null) :
         ChatItem() {
-    val formattedTime = chatMessage.createdAt.parseZonedDateTime()?.formatTime()
+    val formattedTime = chatMessage.createdAt.parseZonedDateTime()?.toTimeString()
 
     /**
      * Equality uses only the message id, so list diffing treats an edited message as the same row.

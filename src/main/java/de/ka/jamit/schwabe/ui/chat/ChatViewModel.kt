@@ -12,13 +12,13 @@ import de.seracom.psa.R
 import de.ka.jamit.schwabe.base.BaseViewModel2
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
-import de.ka.jamit.schwabe.base.event.Events
+import de.ka.jamit.schwabe.base.event.IntentEvent
 import de.ka.jamit.schwabe.repo.api.models.ChatMessage
 import de.ka.jamit.schwabe.repo.api.models.Media
 import de.ka.jamit.schwabe.repo.api.models.SenderType
-import de.ka.jamit.schwabe.repo.network.subscribeCompletableWithDefaults
-import de.ka.jamit.schwabe.repo.network.subscribeObservableWithDefaults
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeCompletable
+import de.ka.jamit.schwabe.repo.network.subscribeObservable
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.ChatRepository
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
@@ -28,7 +28,7 @@ import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.IntegerSubjectHolder
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.ka.jamit.schwabe.utils.applySchedulers
-import de.ka.jamit.schwabe.utils.containsWord
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 import de.ka.jamit.schwabe.utils.parseZonedDateTime
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
@@ -67,7 +67,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     private val sendProgress = ObservableInt(0)
     private var unreadMarked = false
     private var unreadDividerShown = false
-    private var toolbarState: ToolbarConfig = ToolbarConfig(
+    override var toolbarConfig: ToolbarConfig? = ToolbarConfig(
             isVisible = true,
             title = app.getString(R.string.chat_title),
             toolbarAction = ToolbarAction.NONE
@@ -75,8 +75,8 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
 
     init {
         // here we setup anything that is always the same for this view
-        disposables += repository.onUserStatusChanged()
-            .subscribeObservableWithDefaults(onNext = ::onNewUserStatusObserved)
+        disposables += repository.observeState()
+            .subscribeObservable(onNext = ::onNewUserStatusObserved)
         chatPager.subject
             .applySchedulers(AppSchedulers())
             .subscribeBy(onError = Timber::e) {
@@ -114,10 +114,6 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
      */
     fun setCanLoadMore(canLoadMore: Boolean) {
         this.canLoadMore = canLoadMore
-    }
-
-    override fun setToolbarConfig(config: ToolbarConfig) {
-        this.toolbarState = config
     }
 
     fun setTotalCount(total: Int) {
@@ -168,10 +164,6 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
         return loadingMore
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
-        return toolbarState
-    }
-
     fun isUnreadMarked(): Boolean {
         return unreadMarked
     }
@@ -185,7 +177,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
             this.canLoadMore = false
             chatRepository
                 .fetchChatMessages(nextPage++)
-                .subscribeSingleWithDefaults(onError = ::handleNetworkError,
+                .subscribeSingle(onError = ::handleNetworkError,
                         onSuccess = {
                             if (it.code() == 200) {
                                 it.body()?.let { response ->
@@ -212,7 +204,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                 handleHttpError(it.code())
                             }
                         },
-                        loadingIndicator = progressIndicator)
+                        progress = progressIndicator)
         }
     }
 
@@ -226,7 +218,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
         nextPage = 1
         chatRepository
                 .fetchChatMessages(nextPage++)
-                .subscribeSingleWithDefaults(onError = ::handleNetworkError,
+                .subscribeSingle(onError = ::handleNetworkError,
                         onSuccess = {
                             if (it.code() == 200) {
                                 it.body()?.let { response ->
@@ -239,7 +231,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                     // Reads the X-Total-Count response header as the server's
                                     // total message count. A missing header gives 0, and a value
                                     // that isn't an integer throws inside the success callback.
-                                    val total = it.headers().firstOrNull { header -> header.first == "X-Total-Count" }?.second?.toInt()
+                                    val total = it.headers().get("X-Total-Count")?.toInt()
                                     setTotalCount(total ?: 0)
                                     submitMessages(loadedChatMessages)
                                     setFirstLoad(false)
@@ -260,13 +252,13 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                             }
                         },
                         onLoading = { sendInProgress.value = it },
-                        loadingIndicator = progressIndicator)
+                        progress = progressIndicator)
     }
 
     private fun loadUnreadMessages() {
         chatRepository
             .fetchChatMessages(1)
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 onError = ::handleNetworkError,
                 onSuccess = {
                     if (it.code() == 200) {
@@ -281,7 +273,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                             }
 
                             this.chatRepository.storeChatMessages(ArrayList(loadedChatMessages))
-                            val total = it.headers().firstOrNull { header -> header.first == "X-Total-Count" }?.second?.toInt()
+                            val total = it.headers().get("X-Total-Count")?.toInt()
                             setTotalCount(total ?: 0)
 
                             // The unread divider is inserted at most once per view model,
@@ -303,7 +295,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                 chatPager.emit(0)
                                 for (message in loadedChatMessages) {
                                     chatRepository.deleteChatMessage(message.id)
-                                        .subscribeCompletableWithDefaults(onError = {})
+                                        .subscribeCompletable(onError = {})
                                 }
                             }
 
@@ -323,7 +315,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                 strings.getString(R.string.onboarding_message_welcome_email), null
             )
         }
-        postEvent(Events.IntentEvent(email))
+        postEvent(IntentEvent(email))
     }
 
     /**
@@ -332,11 +324,11 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     private fun dialNumber() {
         // Only fires the dial intent when the device supports telephony. Otherwise a warning is
         // shown.
-        if (telephonyChecker.isTelephonyEnabled()) {
+        if (telephonyChecker.isTelephonyEnabled) {
             val call = Intent(Intent.ACTION_DIAL).apply {
                 data = Uri.fromParts("tel", strings.getString(R.string.onbaording_phone_number), null)
             }
-            postEvent(Events.IntentEvent(call))
+            postEvent(IntentEvent(call))
             // The login sheet is shown together with the dial intent.
             showBottomSheet(LoginOverlayFragment::class.java)
         } else {
@@ -350,8 +342,8 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     private fun setupChat() {
         // init toolbar for login state
         val toolbarTitle = getApplication<Application>().getString(R.string.chat_title)
-        val loginCallback = hashMapOf(R.id.menu_icon_login to ::onLoginClicked)
-        setToolbarConfig(
+        val loginCallback: HashMap<Int, () -> Unit> = hashMapOf(R.id.menu_icon_login to ::onLoginClicked)
+        toolbarConfig = (
             ToolbarConfig(
                 isVisible = true,
                 title = toolbarTitle,
@@ -410,7 +402,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
             // converted to items. Delete errors are swallowed.
             if (!message.isRead && message.senderType != SenderType.USER) {
                 chatRepository.deleteChatMessage(message.id)
-                    .subscribeCompletableWithDefaults(onError = {})
+                    .subscribeCompletable(onError = {})
             }
         }
         // For the delayed path, LoadingEvent is posted before and after the 250 ms swap, so the
@@ -439,14 +431,14 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
             return
         }
 
-        // containsWord guards against blank input. sendProgress == 0 stops a second send while one
+        // isNotNullOrBlank guards against blank input. sendProgress == 0 stops a second send while one
         // is still in flight.
-        if (inputText.value.containsWord() && sendProgress.get() == 0) {
+        if (inputText.value.isNotNullOrBlank() && sendProgress.get() == 0) {
             val value = inputText.value!!.trim()
             val attachment = selectedMedia.get()
             chatRepository
                 .sendChatMessage(value, attachment?.id)
-                .subscribeSingleWithDefaults(
+                .subscribeSingle(
                     onError = ::handleNetworkError,
                     onSuccess = {
                         inputText.value = ""
@@ -461,7 +453,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                 ), 0
                             )
                     },
-                    loadingIndicator = sendProgress)
+                    progress = sendProgress)
             // The selected media is cleared as soon as the request starts, before any response
             // arrives, so a failed send also loses the attachment.
             selectedMedia.set(null)
@@ -487,7 +479,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     private fun loadAfterLogin() {
         loading2.value = true
         val title = getApplication<Application>().getString(R.string.chat_title)
-        this.setToolbarConfig(ToolbarConfig(isVisible = true, title = title, toolbarAction = ToolbarAction.NONE))
+        this.toolbarConfig = ToolbarConfig(isVisible = true, title = title, toolbarAction = ToolbarAction.NONE)
         postToolbarConfig()
         reloadMessages()
     }
@@ -503,7 +495,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
         }
         // Messages are only reloaded when credentials are persisted. Otherwise the refresh just
         // stops.
-        if(repository.getPersistedCredentials() != null) {
+        if(repository.getCachedUser() != null) {
             reloadMessages()
         } else {
             sendInProgress.value = false

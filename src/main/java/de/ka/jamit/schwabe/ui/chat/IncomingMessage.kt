@@ -6,7 +6,7 @@ import de.ka.jamit.schwabe.repo.api.models.ChatMessage
 import de.seracom.psa.R
 
 class IncomingMessage(chatMessage: ChatMessage, uiEvents: SingleLiveEvent<UiEvent>?) : ChatMessageItem(chatMessage, uiEvents = uiEvents) {
-    override fun getLayoutId(): Int = R.layout.layout_chat_bubble_in
+    override val layoutId: Int get() = R.layout.layout_chat_bubble_in
     /**
      * This is null when the sender or the sender's image is missing.
      */

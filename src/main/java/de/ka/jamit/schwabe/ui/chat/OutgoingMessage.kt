@@ -11,5 +11,5 @@ class OutgoingMessage(chatMessage: ChatMessage, events: SingleLiveEvent<UiEvent>
      * switch it.
      */
     private val layoutRes = if(chatMessage.hasMediumAttached) R.layout.layout_chat_bubble_out_media else R.layout.layout_chat_bubble_out
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 }

@@ -6,5 +6,5 @@ import de.seracom.psa.R
  * A row with no data that separates read messages from unread ones.
  */
 class UnreadMarker : ChatItem() {
-    override fun getLayoutId(): Int = R.layout.layout_chat_unread_marker
+    override val layoutId: Int get() = R.layout.layout_chat_unread_marker
 }

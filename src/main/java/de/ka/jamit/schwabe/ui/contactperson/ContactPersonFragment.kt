@@ -6,7 +6,7 @@ import de.ka.jamit.schwabe.binding.ContactListBinding
 import de.seracom.psa.R
 
 class ContactPersonFragment : BaseFragment<ContactListBinding, ContactPersonViewModel>(ContactPersonViewModel::class) {
-    override fun getLayoutId(): Int = R.layout.fragment_contact_person
+    override val layoutId: Int = R.layout.fragment_contact_person
 
     override fun onResume() {
         super.onResume()

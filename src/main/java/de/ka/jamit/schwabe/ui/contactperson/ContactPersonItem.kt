@@ -16,7 +16,7 @@ import de.seracom.psa.R
 class ContactPersonItem(val person: ServiceManagerEntity, val parent: ContactPersonViewModel) : BaseViewModel() {
     private val repository: SettingsRepository by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
-    override fun getLayoutId(): Int = R.layout.item_contact_person
+    override val layoutId: Int get() = R.layout.item_contact_person
     val nameState = DistinctLiveData("")
     /**
      * The initial value is the person's placeholder resource id.
@@ -45,7 +45,7 @@ class ContactPersonItem(val person: ServiceManagerEntity, val parent: ContactPer
     }
 
     fun appointmentRequestClicked() {
-        parent.navigateTo(R.id.appointmentFragment, bundle = Bundle().apply { putParcelable("service_manager", person) }, animationType = NavigationHelper.AnimationType.SLIDE_IN)
+        parent.navigateTo(R.id.appointmentFragment, args = Bundle().apply { putParcelable("service_manager", person) }, animType = NavigationHelper.AnimationType.SLIDE_IN)
     }
 
     fun openChat() {
@@ -82,9 +82,9 @@ class ContactPersonItem(val person: ServiceManagerEntity, val parent: ContactPer
         // Nothing is sent until the user confirms; Cancel has no action.
         parent.showDialog(
             ShowDialogEvent(
-                parent.strings.getOptionalString(R.string.are_you_sure_to_callback),
-                primary = parent.strings.getOptionalString(R.string.send) to ::sendCallbackRequest,
-                secondary = parent.strings.getOptionalString(R.string.cancel) to null
+                parent.strings.getString(R.string.are_you_sure_to_callback),
+                successAction = parent.strings.getString(R.string.send) to ::sendCallbackRequest,
+                cancelAction = parent.strings.getString(R.string.cancel) to null
             )
         )
     }
@@ -94,9 +94,9 @@ class ContactPersonItem(val person: ServiceManagerEntity, val parent: ContactPer
         val manager = person
         // The request is tied to the parent's progress counter, so the shared progress indicator
         // covers it.
-        parent.accountRepository.requestCallback(manager).subscribeSingle(parent::handleNetworkError, {
+        parent.repository.updateServiceManager(manager).subscribeSingle(parent::handleNetworkError, {
             parent.showSuccessMessage(
-                parent.strings.getFormattedString(
+                parent.strings.getString(
                     R.string.return_call_request_succesfull,
                     "${manager.firstname} ${manager.lastname}"
                 )

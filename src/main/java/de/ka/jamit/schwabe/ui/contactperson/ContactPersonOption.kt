@@ -8,5 +8,5 @@ import de.seracom.psa.R
  * secondaryIcon may be null; the callback option passes null here.
  */
 class ContactPersonOption(val icon: Drawable?, val secondaryIcon: Drawable?, val title: String, val onClick: () -> Unit) : BaseViewModel() {
-    override fun getLayoutId(): Int = R.layout.contact_person_options_item
+    override val layoutId: Int get() = R.layout.contact_person_options_item
 }

@@ -21,12 +21,7 @@ class ContactPersonViewModel(app: Application): BaseViewModel2(app) {
     val spacing = SpacingDecoration(navigationUtils.getDimension(R.dimen.default_24).toInt())
     val progress = ObservableInt(0)
 
-    override fun getToolbarConfig() = toolbarState
-    /**
-     * Declared after getToolbarConfig but set up when the object is built. Reading it from a
-     * superclass constructor would see null.
-     */
-    private var toolbarState = ToolbarConfig(
+    override var toolbarConfig: ToolbarConfig? = ToolbarConfig(
         isVisible = true,
         title = strings.getString(R.string.contact_person),
         toolbarAction = ToolbarAction.CLOSE
@@ -35,13 +30,13 @@ class ContactPersonViewModel(app: Application): BaseViewModel2(app) {
     private fun populateContacts() {
         // The list is cleared first, so reloading does not add the same contacts twice.
         contactItems.clear()
-        accountRepository.getServiceManagers().forEach { entry ->
+        repository.getServiceManagers().forEach { entry ->
             contactItems.add(ContactPersonItem(entry, this))
         }
     }
 
     fun loadContacts() {
-        accountRepository.getUser()
+        repository.fetchUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

@@ -9,20 +9,20 @@ import de.ka.jamit.schwabe.utils.FunctionObserver
  */
 class ContactTimeOption(val title: String, val parent: ContactTimeViewModel) {
     val day1Flag = DistinctLiveData(false).apply {
-        // The first change seen while isInitial() is true sets contactTimesLoaded on the parent,
+        // The first change seen while isInitial is true sets contactTimesLoaded on the parent,
         // which is what lets saveContactTimes send data.
-        observeForever(FunctionObserver { if (isInitial()) { parent.contactTimesLoaded = true }; setInitial(true) })
+        observeForever(FunctionObserver { if (isInitial) { parent.contactTimesLoaded = true }; isInitial = true })
     }
     val day2Flag = DistinctLiveData(false).apply {
-        observeForever(FunctionObserver { if (isInitial()) { parent.contactTimesLoaded = true }; setInitial(true) })
+        observeForever(FunctionObserver { if (isInitial) { parent.contactTimesLoaded = true }; isInitial = true })
     }
     val day3Flag = DistinctLiveData(false).apply {
-        observeForever(FunctionObserver { if (isInitial()) { parent.contactTimesLoaded = true }; setInitial(true) })
+        observeForever(FunctionObserver { if (isInitial) { parent.contactTimesLoaded = true }; isInitial = true })
     }
     val day4Flag = DistinctLiveData(false).apply {
-        observeForever(FunctionObserver { if (isInitial()) { parent.contactTimesLoaded = true }; setInitial(true) })
+        observeForever(FunctionObserver { if (isInitial) { parent.contactTimesLoaded = true }; isInitial = true })
     }
     val day5Flag = DistinctLiveData(false).apply {
-        observeForever(FunctionObserver { if (isInitial()) { parent.contactTimesLoaded = true }; setInitial(true) })
+        observeForever(FunctionObserver { if (isInitial) { parent.contactTimesLoaded = true }; isInitial = true })
     }
 }

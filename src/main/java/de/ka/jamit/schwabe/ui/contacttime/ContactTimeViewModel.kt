@@ -14,21 +14,17 @@ import de.ka.jamit.schwabe.repo.api.models.ContactTime
 import de.ka.jamit.schwabe.repo.api.models.ContactTimeRequest
 import de.ka.jamit.schwabe.repo.network.subscribeCompletable
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
-import de.ka.jamit.schwabe.repo.repositories.SchwabeService
 import de.seracom.psa.R
-import org.koin.core.inject
 
 class ContactTimeViewModel(app: Application) : BaseViewModel2(app) {
-    private val repository by inject<SchwabeService>()
-
     /**
      * The back action saves instead of simply leaving the screen.
      */
-    private val toolbarState = ToolbarConfig(
-        visible = true,
+    override var toolbarConfig: ToolbarConfig? = ToolbarConfig(
+        isVisible = true,
         title = app.getString(R.string.contact_time_title),
-        action = ToolbarAction.BACK,
-        callback = View.OnClickListener { saveContactTimes() }
+        toolbarAction = ToolbarAction.BACK,
+        navigationIconClick = View.OnClickListener { saveContactTimes() }
     )
 
     /**
@@ -42,17 +38,13 @@ class ContactTimeViewModel(app: Application) : BaseViewModel2(app) {
     private var selectedChannel: CommunicationChannel? = null
     var contactTimesLoaded: Boolean = false
 
-    override fun getToolbarConfig(): ToolbarConfig {
-        return toolbarState
-    }
-
     override fun onRestoreState(bundle: Bundle) {
         super.onRestoreState(bundle)
         // The channel arrives as a serializable under "contact_times_mode"; a missing or
         // differently typed value leaves it null and nothing is fetched.
         selectedChannel = bundle.getSerializable("contact_times_mode") as? CommunicationChannel
         val mode = selectedChannel ?: return
-        repository.getContactTimes(mode).subscribeSingle(::handleNetworkError, ::setContactTimes, showSpinner = loadingIndicator)
+        repository.getContactTimes(mode).subscribeSingle(::handleNetworkError, ::setContactTimes, progress = loadingIndicator)
     }
 
     /**
@@ -114,7 +106,7 @@ class ContactTimeViewModel(app: Application) : BaseViewModel2(app) {
                     // Hiding the loader waits 200 ms after the success message is shown.
                     Handler(Looper.getMainLooper()).postDelayed({ hideLoader() }, 200L)
                 },
-                    showSpinner = loadingIndicator)
+                    progress = loadingIndicator)
             }
         }
     }

@@ -26,7 +26,7 @@ class DrawerViewModel(app: Application) : BaseViewModel2(app) {
         val bundle = Bundle().apply {
             putInt("infotype", infoScreen.ordinal)
         }
-        navigateToDefaults(R.id.informationFragment, false, args = bundle, animType = NavigationHelper.AnimationType.NONE)
+        navigateTo(R.id.informationFragment, false, args = bundle, animType = NavigationHelper.AnimationType.NONE)
     }
 
     /**
@@ -45,8 +45,8 @@ class DrawerViewModel(app: Application) : BaseViewModel2(app) {
 
         adapter.items.addAll(
             listOf(
-                DrawerItem(R.drawable.ic_settings, settings) {navigateToDefaults(R.id.settingsFragment)},
-                DrawerItem(R.drawable.ic_person, contact) {navigateToDefaults(R.id.contactPersonFragment)},
+                DrawerItem(R.drawable.ic_settings, settings) {navigateTo(R.id.settingsFragment)},
+                DrawerItem(R.drawable.ic_person, contact) {navigateTo(R.id.contactPersonFragment)},
                 DrawerItem(R.drawable.ic_sheet, impressum) {showInfo(InfoScreen.IMPRINT)},
                 DrawerItem(R.drawable.ic_sheet, privacy_policy) {showInfo(InfoScreen.PRIVACY_POLICY)},
                 DrawerItem(R.drawable.ic_sheet, licence) { postEvent(LicenseEvent) },

@@ -27,7 +27,7 @@ import de.ka.jamit.schwabe.base.BaseViewModel2
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.Event
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.EventRepository
 import de.ka.jamit.schwabe.ui.events.filter.EventFilterState
 import de.ka.jamit.schwabe.ui.events.items.AutocompleteListItem
@@ -84,7 +84,7 @@ class EventsViewModel(
         ),
         elevateToolbar = false
     )
-    override val toolbarConfig: ToolbarConfig get() = toolbarConfig2
+    override var toolbarConfig: ToolbarConfig? = toolbarConfig2
 
     private val eventRepository: EventRepository by inject()
     private val filterStore: EventFilterState = get(named("event_filter"))
@@ -102,7 +102,7 @@ class EventsViewModel(
     // The first emitted value is skipped; later changes switch the search icon and look up places
     private val searchQuery = DistinctLiveData<String>("").apply {
         observeForever(FunctionObserver<String> { query ->
-            if (isInitialized()) {
+            if (isInitial) {
                 if (query.isEmpty()) {
                     getSearchIconMode().update(SchwabeEditText.IconMode.LOCATOR)
                 } else {
@@ -111,7 +111,7 @@ class EventsViewModel(
                 autocompletePlaces(query)
                 placeSelected = false
             }
-            setInitialized(true)
+            isInitial = true
         })
     }
 
@@ -122,8 +122,8 @@ class EventsViewModel(
 
     fun getDividerDecoration() = dividerDecoration
     private val dividerDecoration = DividerItemDecoration(
-        getResourceUtils().getDrawable(R.drawable.line_divider),
-        getNavigationUtils().getDimension(R.dimen.default_16).toInt()
+        resourceUtils.getDrawable(R.drawable.line_divider),
+        navigationUtils.getDimension(R.dimen.default_16).toInt()
     )
 
     fun getEventAdapter() = eventAdapter
@@ -136,8 +136,8 @@ class EventsViewModel(
     private val selectedTabState = ObservableInt(0)
 
     private val tabs = listOf(
-        getStrings().getString(R.string.map) to R.drawable.ic_map,
-        getStrings().getString(R.string.list) to R.drawable.ic_list
+        strings.getString(R.string.map) to R.drawable.ic_map,
+        strings.getString(R.string.list) to R.drawable.ic_list
     )
 
     fun getTabs() = tabs
@@ -166,7 +166,7 @@ class EventsViewModel(
     private fun onEditorAction(app: Application, v: TextView, id: Int, event: KeyEvent?): Boolean {
         if (id == EditorInfo.IME_ACTION_SEARCH) {
             // A null current query is searched as an empty string.
-            autocompletePlaces(query = searchQuery.getCurrent() ?: "")
+            autocompletePlaces(query = searchQuery.current ?: "")
             val inputMethodManager = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden and focus cleared only after the lookup has been started.
             inputMethodManager.hideSoftInputFromWindow(v.windowToken, 0)
@@ -177,7 +177,7 @@ class EventsViewModel(
     }
 
     private fun onSearchIconClick(v: View) {
-        val mode = searchIconMode.getCurrent() ?: return
+        val mode = searchIconMode.current ?: return
         // In LOCATOR mode the fragment is asked to locate; in CLEAR mode the query is emptied and
         // the icon is switched back.
         when (mode) {
@@ -199,7 +199,7 @@ class EventsViewModel(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
-        filterStore.getUpdates()
+        filterStore.updates
             .applySchedulers(AppSchedulers())
             .subscribeBy(
                 onError = {
@@ -217,10 +217,9 @@ class EventsViewModel(
      * sorted by start date.
      */
     private fun loadEventsPage(query: String, page: Int) {
-        disposables += subscribeSingleWithDefaults(
-            eventRepository.getEventsForCategory(query, filterStore, page),
+        disposables += eventRepository.getEventsForCategory(query, filterStore, page).subscribeSingle(
             onError = {
-                handleError(it)
+                handleNetworkError(it)
                 filterEvents(query)
             },
             onSuccess = { eventList ->
@@ -267,7 +266,7 @@ class EventsViewModel(
             }
             // Predictions replace whatever the list held before, including event items.
             eventAdapter.clearItems()
-            eventAdapter.addItems(eventItemList)
+            eventAdapter.addAll(eventItemList)
             // The event search starts only after predictions arrive, so a failed prediction
             // request also skips the event search.
             debounceSearch(query)
@@ -309,7 +308,7 @@ class EventsViewModel(
 
     private fun updateToolbarMenu() {
         // The highlighted menu variant is shown whenever at least one category filter is set.
-        val active = filterStore.getCategories().isNotEmpty()
+        val active = filterStore.categories.isNotEmpty()
         toolbarConfig2.menuRes = if (active) R.menu.event_toolbar_menu_active else R.menu.event_toolbar_menu
         postToolbarConfig()
     }
@@ -320,10 +319,10 @@ class EventsViewModel(
     private fun navigateToCommunicateEvent() {
         if (repository.getCurrentUser() != null) {
             navigateTo(
-                destination = R.id.communicateEventFragment,
-                animationType = NavigationHelper.AnimationType.SLIDE_UP
+                R.id.communicateEventFragment,
+                animType = NavigationHelper.AnimationType.SLIDE_UP
             )
-        } else postShowMessageEvent(getStrings().getString(R.string.login_in_to_communicate_evens))
+        } else showMessage(strings.getString(R.string.login_in_to_communicate_evens))
     }
 
     /**
@@ -332,10 +331,10 @@ class EventsViewModel(
     private fun navigateToEventFilter() {
         if (repository.getCurrentUser() != null) {
             navigateTo(
-                destination = R.id.eventFilterFragment,
-                animationType = NavigationHelper.AnimationType.SLIDE_UP
+                R.id.eventFilterFragment,
+                animType = NavigationHelper.AnimationType.SLIDE_UP
             )
-        } else postShowMessageEvent(getStrings().getString(R.string.login_in_to_filter_evens))
+        } else showMessage(strings.getString(R.string.login_in_to_filter_evens))
     }
 
     private fun onEventClicked(it: Event) {
@@ -344,9 +343,9 @@ class EventsViewModel(
             emptyVisible.update(false)
         }, 500)
         navigateTo(
-            destination = R.id.eventsDetailFragment,
-            arguments = Bundle().apply { putParcelable("keyEventObj", it) },
-            animationType = NavigationHelper.AnimationType.SLIDE_UP
+            R.id.eventsDetailFragment,
+            args = Bundle().apply { putParcelable("keyEventObj", it) },
+            animType = NavigationHelper.AnimationType.SLIDE_UP
         )
     }
 

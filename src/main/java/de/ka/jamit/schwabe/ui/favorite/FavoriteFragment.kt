@@ -19,7 +19,7 @@ class FavoriteFragment: BaseFragment<FavoriteListBinding, FavoritesViewModel>(Fa
     super.onResume()
     // Has no effect: the let block is empty.
     activity?.window?.attributes?.softInputMode?.let {  }
-    getViewModel().onResume()
+    viewModel.onResume()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,13 +37,13 @@ class FavoriteFragment: BaseFragment<FavoriteListBinding, FavoritesViewModel>(Fa
 
     if(event is FavoritesViewModel.ContentShownEffect){
       // Runs only when the view model reports that content has been shown.
-      getBinding()?.mList?.smoothScrollBy(0,1)
+      binding?.mList?.smoothScrollBy(0,1)
     }
 
     if(event is RedrawToolbarEvent){
       // The toolbar menu is rebuilt from the view model's current state each time a redraw is
       // requested.
-      updateMenu(getViewModel().toolbarMenu())
+      updateMenu(viewModel.toolbarConfig)
     }
 
   }

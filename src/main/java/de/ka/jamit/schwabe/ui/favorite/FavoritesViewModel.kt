@@ -9,9 +9,9 @@ import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
 import de.ka.jamit.schwabe.repo.api.models.Media
-import de.ka.jamit.schwabe.repo.network.subscribeCompletableWithDefaults
-import de.ka.jamit.schwabe.repo.network.subscribeObservableWithDefaults
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeCompletable
+import de.ka.jamit.schwabe.repo.network.subscribeObservable
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.ui.media.items.MediaItemViewModel
@@ -19,8 +19,8 @@ import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.ka.jamit.schwabe.utils.SpacingDecoration
 import de.ka.jamit.schwabe.utils.containsWord
-import de.ka.jamit.schwabe.utils.isNotBlankString
-import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
+import de.ka.jamit.schwabe.utils.subscribeWithHandlers
 import de.ka.jamit.schwabe.views.SearchInputHandler
 import de.seracom.psa.R
 import io.reactivex.disposables.Disposable
@@ -85,13 +85,13 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
 
     init {
         userStatusSubscription =
-            repository.getUserStatus().subscribeWithDefaults(
-                onNextEvent = ::onNewUserStatusObserved
+            repository.observeState().subscribeWithHandlers(
+                onNext = ::onNewUserStatusObserved
 
             )
 
-        if (repository.getLogin() != null) {
-            setToolbarConfig(
+        if (repository.getCachedUser() != null) {
+            toolbarConfig = (
                 ToolbarConfig(
                     title = app.getString(R.string.favorites_screen_title),
                     toolbarAction = ToolbarAction.NONE,
@@ -103,7 +103,7 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             postToolbarConfig()
 
         } else {
-            setToolbarConfig(
+            toolbarConfig = (
                 ToolbarConfig(
                     title = app.getString(R.string.favorites_screen_title),
                     toolbarAction = ToolbarAction.NONE,
@@ -132,7 +132,7 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
 
 
     private fun updateFilterState() {
-        hasSearchQuery = searchQuery.isNotBlankString()
+        hasSearchQuery = searchQuery.isNotNullOrBlank()
         // Any non-empty part of the shared selection counts as an active filter.
         hasActiveFilter = searchFilter.ids.isNotEmpty() ||
                 searchFilter.values.isNotEmpty() ||
@@ -142,11 +142,11 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
 
     private fun observeFavoredMedia() {
 
-        favoredMediaObserver = favoritesRepository.observeFavoredMedia().subscribeObservableWithDefaults(
+        favoredMediaObserver = favoritesRepository.observeFavoredMedia().subscribeObservable(
             onError = { error ->
                 error.also(Timber::e)
             },
-            onNextEvent = { entities ->
+            onNext = { entities ->
                 if (entities.isNotEmpty()) {
                     // allMedia is rebuilt from scratch on every emission. An empty emission leaves
                     // the previous allMedia in place and only switches emptyStateVisible.
@@ -180,9 +180,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
      */
     private fun onNewUserStatusObserved(status: UserStatus) {
         if (status is UserStatus.LoggedIn) {
-            setToolbarConfig(
+            toolbarConfig = (
                 ToolbarConfig(
-                    title = application.getString(R.string.favorites_screen_title),
+                    title = app.getString(R.string.favorites_screen_title),
                     toolbarAction = ToolbarAction.NONE,
                     menuRes = if (hasActiveFilter) R.menu.media_toolbar_menu_active else R.menu.media_toolbar_menu,
                     menuCallbackMap = hashMapOf(R.id.filterButton to ::openFilterScreen)
@@ -198,9 +198,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             // the latest one is disposed on logout.
             observeFavoredMedia()
         } else {
-            setToolbarConfig(
+            toolbarConfig = (
                 ToolbarConfig(
-                    title = application.getString(R.string.favorites_screen_title),
+                    title = app.getString(R.string.favorites_screen_title),
                     toolbarAction = ToolbarAction.NONE,
                     menuRes = R.menu.media_toolbar_menu_logged_out
                 )
@@ -222,7 +222,7 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             pendingFilterRefresh = true
             val bundle = Bundle()
             bundle.putString("media_filter_key", "favourites_search_filter")
-            navigateTo(R.id.mediaFilterFragment, arguments = bundle)
+            navigateTo(R.id.mediaFilterFragment, args = bundle)
         } else {
             showErrorMessage(strings.getString(R.string.no_filter_available))
         }
@@ -250,15 +250,15 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
         // A blank query still reaches the repository when forceSearch is set, so that a
         // filter-only selection is re-run. Otherwise a blank query drops any search result and
         // shows all favorites.
-        if (query.isNotBlankString() || forceSearch) {
+        if (query.isNotNullOrBlank() || forceSearch) {
             favoritesRepository
-                .searchMediaWithPaging(query, searchFilter)
-                .subscribeSingleWithDefaults(
+                .getFavoredMedia(query, searchFilter)
+                .subscribeSingle(
                     onError = {
                         filterByText(query)
                     },
                     onSuccess = { fetchedMedia -> filterLocalMedia(fetchedMedia) },
-                    onSubscribe = { isLoading.update(it) }
+                    onLoading = { isLoading.update(it) }
                 )
         } else {
             filteredMedia = null
@@ -314,8 +314,8 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
         // A new subscription is made on every resume, and the one assigned here replaces the
         // reference from init. Only the latest reference is disposed in onCleared.
         userStatusSubscription =
-            repository.getUserStatus().subscribeWithDefaults(
-                onNextEvent = ::onNewUserStatusObserved
+            repository.observeState().subscribeWithHandlers(
+                onNext = ::onNewUserStatusObserved
 
             )
 
@@ -350,9 +350,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             performSearch(searchQuery, true)
         else
             favoritesRepository.syncFavoredMedia()
-                .subscribeCompletableWithDefaults(
+                .subscribeCompletable(
                     onError = ::handleNetworkError,
-                    onSubscribe = { isLoading.update(it) }
+                    onLoading = { isLoading.update(it) }
                 )
     }
 

@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment<HomeBinding2, HomeViewModel>(HomeViewModel::cl
         // arrives.
         when (event) {
             is RedrawToolbarEvent ->
-                updateMenu(viewModel.getToolbarConfig())
+                updateMenu(viewModel.toolbarConfig)
         }
     }
 }

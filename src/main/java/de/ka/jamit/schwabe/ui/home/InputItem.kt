@@ -26,13 +26,13 @@ class InputItem(
     private val parent: BaseViewModel2
 ) : BaseViewModel() {
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutRes
 
     /**
      * Initialized after getLayoutId is declared but before any caller can run it, so the chosen
      * layout is already set.
      */
-    private val layoutId = if (alternate) R.layout.item_input_2 else R.layout.item_input
+    private val layoutRes = if (alternate) R.layout.item_input_2 else R.layout.item_input
 
     fun getIcon(): Drawable? = icon
 
@@ -57,7 +57,7 @@ class InputItem(
     /**
      * The colour starts at darkgrey and every value change resets it to darkgrey.
      */
-    private val colorField = ObservableInt(parent.getTrackingUtils().getColor(R.color.darkgrey))
+    private val colorField = ObservableInt(parent.trackingUtils.getColor(R.color.darkgrey))
 
     init {
         // Any set on valueField, including refresh() in the parent, fires this callback.
@@ -66,7 +66,7 @@ class InputItem(
                 val localValue = valueField.get()
                 // setHighlighted has an empty body, so this call currently changes nothing.
                 setHighlighted(true)
-                colorField.set(parent.getTrackingUtils().getColor(R.color.darkgrey))
+                colorField.set(parent.trackingUtils.getColor(R.color.darkgrey))
             }
         })
 

@@ -19,13 +19,12 @@ import org.koin.core.inject
  */
 class ProfileViewModel(app: Application) : BaseViewModel2(app) {
 
-    override fun getToolbarConfig(): ToolbarConfig? = state
+    override var toolbarConfig: ToolbarConfig? = null
+        get() = state
 
     private var state: ToolbarConfig =
-        ToolbarConfig(title = getStrings().getString(R.string.profile), toolbarAction = ToolbarAction.CLOSE)
+        ToolbarConfig(title = strings.getString(R.string.profile), toolbarAction = ToolbarAction.CLOSE)
 
-
-    private val repository: SchwabeService by inject()
 
     private val itemList = ObservableList<InputItem>()
     fun getItemList() = itemList
@@ -34,11 +33,11 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
      * Read once at construction; refresh() reloads it and rewrites the rows.
      */
     private var user = repository.getCurrentUser()
-    private val userId = DistinctLiveData(user.getProfileImageRes())
+    private val userId = DistinctLiveData(user!!.getProfileImageRes())
 
     private val divider = DividerItemDecoration(
-        getResourceUtils().getDrawable(R.drawable.line_divider),
-        getNavigationUtils().getDimension(R.dimen.default_16).toInt()
+        resourceUtils.getDrawable(R.drawable.line_divider),
+        navigationUtils.getDimension(R.dimen.default_16).toInt()
     )
 
     fun getDivider() = divider
@@ -49,8 +48,8 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
      */
     private var nameItem = InputItem(
         R.drawable.ic_person,
-        getStrings().getString(R.string.name),
-        user.getTitle() + " " + user.getFirstname() + " " + user.getLastname(),
+        strings.getString(R.string.name),
+        user!!.title + " " + user!!.firstname + " " + user!!.lastname,
         InputType.DEFAULT,
         enabled = false,
         parent = this@ProfileViewModel
@@ -58,11 +57,11 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
 
     private var mailItem = InputItem(
         R.drawable.ic_mail,
-        getStrings().getString(R.string.mail_address),
-        user.getEmail(),
+        strings.getString(R.string.mail_address),
+        user!!.email,
         InputType.MAIL,
         enabled = false,
-        alternate = user.getEmail().length >= 16,
+        alternate = user!!.email.length >= 16,
         parent = this@ProfileViewModel
     )
 
@@ -72,7 +71,7 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
      */
     private var passwordItem = InputItem(
         R.drawable.ic_code,
-        getStrings().getString(R.string.show_access_code),
+        strings.getString(R.string.show_access_code),
         "",
         InputType.PASSWORD, enabled = false, onAction = ::showAuthToken,
         parent = this@ProfileViewModel
@@ -87,20 +86,20 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
      */
     private fun showAuthToken() {
         val data = Bundle()
-        data.putString("access_code", user.getAuthToken())
+        data.putString("access_code", user!!.authToken)
         showBottomSheet(AccessCodeOverlayFragment::class.java, data)
     }
 
     private fun onLogoutClicked(viewModel: ProfileViewModel, view: View) {
-        showDialog(ShowDialogEvent(getStrings().getString(R.string.logout_question),
-            getStrings().getString(R.string.logout_message),
-            Pair(getStrings().getString(R.string.logout), {
+        showDialog(ShowDialogEvent(strings.getString(R.string.logout_question),
+            strings.getString(R.string.logout_message),
+            Pair(strings.getString(R.string.logout), {
                 // The session is cleared before home is reloaded so the reload sees the logged-out
                 // state.
                 viewModel.repository.clearSession()
-                reloadHomeAfterLogin()
+                navigateTo(R.id.homeFragment, clearBackStack = true)
             }),
-            Pair(getStrings().getString(R.string.cancel), null)
+            Pair(strings.getString(R.string.cancel), null)
         ))
     }
 
@@ -115,8 +114,8 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
     fun refresh() {
         user = repository.getCurrentUser()
         nameItem.getValueField()
-            .set(user.getTitle() + " " + user.getFirstname() + " " + user.getLastname())
-        mailItem.getValueField().set(user.getEmail())
+            .set(user!!.title + " " + user!!.firstname + " " + user!!.lastname)
+        mailItem.getValueField().set(user!!.email)
         // Clearing before setAll forces the list to emit a full replacement with the same three
         // items.
         itemList.clear()

@@ -31,7 +31,7 @@ import de.ka.jamit.schwabe.ui.home.login.LoginOverlayFragment
 import de.ka.jamit.schwabe.ui.home.login.QRCodeActivity
 import de.ka.jamit.schwabe.utils.NavigationHelper
 import de.seracom.psa.R
-import g.b.a.d.t.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.android.ext.android.inject
 
 class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::class) {
@@ -94,7 +94,7 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
             // Counts are capped for display: 24 shows "24", while 25 or more shows "25+".
             val badgeText = if (newValue >= 25) "25+" else newValue.toString()
             val badge = AHNotification.Builder()
-            badge.setText(badgeText).b(ContextCompat.getColor(this, android.R.color.holo_red_dark)).d(ContextCompat.getColor(this, android.R.color.white))
+            badge.setText(badgeText).setBackgroundColor(ContextCompat.getColor(this, android.R.color.holo_red_dark)).setTextColor(ContextCompat.getColor(this, android.R.color.white))
             bn.setNotification(badge.build(), 3)
         }
     }
@@ -115,23 +115,23 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         bn.setCurrentItem(0)
 
         val textSize = resources.getDimension(R.dimen.bottom_navigation_text_size)
-        bn.q(textSize, textSize)
+        bn.setTitleTextSize(textSize, textSize)
 
         val navHost = supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         // Runs on every destination change and recomputes the three flags from the id sets, so a
         // screen's state never depends on the screen before it.
-        navController.a { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
             val drawerUnlocked = !drawerLockedIds.contains(destination.id)
             val connected = !bottomBarHiddenIds.contains(destination.id)
             val syncing = !chatOnlyIds.contains(destination.id)
-            viewModel.loading6.p(drawerUnlocked)
+            viewModel.loading.setValue(drawerUnlocked)
             // The chat-only flag is updated only while a user is cached; when logged out it keeps
             // its last value.
-            if (sessionRepository.cachedUser != null) {
-                viewModel.syncing.p(syncing)
+            if (sessionRepository.getCachedUser() != null) {
+                viewModel.syncing.setValue(syncing)
             }
-            viewModel.connected.p(connected)
+            viewModel.connected.setValue(connected)
         }
 
         bn.setOnTabSelectedListener { position, wasSelected ->
@@ -147,9 +147,9 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
             // never pushes a duplicate destination.
             if (position != bn.currentItem) {
                 viewModel.navigateTo(
-                    targetScreenId = navId,
-                    clearForClosing = position == 0,
-                    animationType = NavigationHelper.AnimationType.NONE
+                    navigationTargetId = navId,
+                    clearBackStack = position == 0,
+                    animType = NavigationHelper.AnimationType.NONE
                 )
             }
             // Returning true accepts every selection, so the bar always moves to the tapped tab.
@@ -157,16 +157,16 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         }
     }
 
-    private fun onDialogPositiveClick(dialog: b, event: ShowDialogEvent, dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
+    private fun onDialogPositiveClick(dialog: MaterialAlertDialogBuilder, event: ShowDialogEvent, dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
         // The dialog is cancelled before the action runs, so an action that opens another dialog
         // does not stack on top of this one.
         dialogInterface.cancel()
-        event.successAction.action?.invoke()
+        event.successAction.second?.invoke()
     }
 
-    private fun onDialogNegativeClick(dialog: b, event: ShowDialogEvent, dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
+    private fun onDialogNegativeClick(dialog: MaterialAlertDialogBuilder, event: ShowDialogEvent, dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
         dialogInterface.cancel()
-        event.cancelAction.action?.invoke()
+        event.cancelAction.second?.invoke()
     }
 
     private fun showSnackNow(event: ShowSnackEvent) {
@@ -184,7 +184,7 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         startActivity(Intent(this, QRCodeActivity::class.java))
     }
 
-    fun logout() {
+    override fun logout() {
         // The session is cleared before navigating, so later login checks see no cached user.
         sessionRepository.clearSession()
         navigateTo(NavigateToEvent(R.id.homeFragment, true))
@@ -194,33 +194,33 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         Handler(Looper.getMainLooper()).postDelayed({ showLoginOverlay() }, 250 + 1000)
     }
 
-    fun presentBottomSheet(showBottomSheet: ShowBottomSheetEvent) {
+    override fun presentBottomSheet(showBottomSheet: ShowBottomSheetEvent) {
         // The event's class must be a BottomSheetFragment with a no-argument constructor; any
         // other class fails the cast or the instantiation.
         val bsFragment = showBottomSheet.fragmentClass.newInstance() as BottomSheetFragment<*>
-        bsFragment.setPeekHeight(showBottomSheet.peekHeight)
+        bsFragment.peekHeight = showBottomSheet.peekHeight
         bsFragment.arguments = showBottomSheet.args
-        bsFragment.setCallback(showBottomSheet.resultCallback)
+        bsFragment.callback = showBottomSheet.resultCallback
         bsFragment.show(supportFragmentManager, "TAG")
     }
 
-    fun showDialog(dialog: ShowDialogEvent) {
+    override fun showDialog(dialog: ShowDialogEvent) {
         /**
          * Create a builder that builds a dialog
          */
-        val alertDialogBuilder = b(this)
+        val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // Empty title or message strings are left unset, so the dialog shows no blank header or
         // body.
         if (dialog.title.isNotEmpty()) {
-            alertDialogBuilder.k(dialog.title)
+            alertDialogBuilder.setTitle(dialog.title)
         }
         if (dialog.message.isNotEmpty()) {
-            alertDialogBuilder.s(dialog.message)
+            alertDialogBuilder.setMessage(dialog.message)
         }
-        alertDialogBuilder.v(dialog.successAction.text) { dialogInterface, id -> onDialogPositiveClick(alertDialogBuilder, dialog, dialogInterface, id) }
-        alertDialogBuilder.t(dialog.cancelAction.text) { dialogInterface, id -> onDialogNegativeClick(alertDialogBuilder, dialog, dialogInterface, id) }
+        alertDialogBuilder.setPositiveButton(dialog.successAction.first) { dialogInterface, id -> onDialogPositiveClick(alertDialogBuilder, dialog, dialogInterface, id) }
+        alertDialogBuilder.setNegativeButton(dialog.cancelAction.first) { dialogInterface, id -> onDialogNegativeClick(alertDialogBuilder, dialog, dialogInterface, id) }
 
-        alertDialogBuilder.l()
+        alertDialogBuilder.show()
     }
 
     /**
@@ -234,15 +234,15 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
     fun lockDrawer() {
         // Sets the same flag the destination listener writes, so the next destination change
         // overrides it.
-        viewModel.loading6.p(true)
+        viewModel.loading.setValue(true)
     }
 
     override fun finishActivity() {
         finish()
     }
 
-    override fun onEvent(event: Any?) {
-        super.onEvent(event)
+    override fun onEventValue(event: Any?) {
+        super.onEventValue(event)
         (event as? NewChatMessageCountEvent)?.let { updateBadgeCount(it.newMessagesCount) }
     }
 
@@ -250,7 +250,7 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         val navController = Navigation.findNavController(getBinding()!!.root.findViewById(R.id.main_nav_host_fragment))
         // A login-only target reached while no user is cached shows the login sheet first and
         // navigates only from its result callback; otherwise navigation happens right away.
-        if (loginRequiredIds.contains(navigateTo.navigationTargetId) && sessionRepository.cachedUser == null) {
+        if (loginRequiredIds.contains(navigateTo.navigationTargetId) && sessionRepository.getCachedUser() == null) {
             presentBottomSheet(
                 ShowBottomSheetEvent(
                     LoginOverlayFragment::class.java,
@@ -274,10 +274,10 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         setupBottomNavigation()
         val tm = getSystemService(android.content.Context.TELEPHONY_SERVICE) as TelephonyManager
         // Telephony counts as enabled only when the device reports a phone type other than none.
-        userRepository.setTelephonyEnabled(tm.phoneType != TelephonyManager.PHONE_TYPE_NONE)
+        userRepository.isTelephonyEnabled = tm.phoneType != TelephonyManager.PHONE_TYPE_NONE
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return findNavController(R.id.main_nav_host_fragment).n()
+        return findNavController(R.id.main_nav_host_fragment).navigateUp()
     }
 }

@@ -5,9 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.event.HideLoadingEvent
 import de.ka.jamit.schwabe.base.event.NewChatMessageCountEvent
-import de.ka.jamit.schwabe.repo.network.subscribeCompletableWithDefaults
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeCompletable
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
@@ -16,7 +17,7 @@ import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.IntegerSubjectHolder
 import de.ka.jamit.schwabe.utils.NavigationHelper
 import de.ka.jamit.schwabe.utils.applySchedulers
-import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.ka.jamit.schwabe.utils.subscribeWithHandlers
 import de.seracom.psa.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
@@ -33,7 +34,7 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
     val sessionStore: SettingsRepository by inject()
     val pushRepository: MediaRepository by inject()
 
-    val loading = DistinctLiveData(true)
+    override val loading = DistinctLiveData(true)
 
     val connected = DistinctLiveData(true)
 
@@ -44,7 +45,7 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
     init {
 
         // map the loader to the main loader
-        securityUtils.loadingChanges()
+        securityUtils.subject
             .applySchedulers(AppSchedulers())
             .subscribeBy(
                 onError = {},
@@ -52,15 +53,15 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
             ).addTo(disposables)
 
         // delegate error messages to user messages
-        preferences.errorMessages()
+        preferences.query
             .applySchedulers(AppSchedulers())
             .subscribeBy(onError = {}) { showMessage(it) }
             .addTo(disposables)
 
         // hide loader on connectivity change
-        networkInfo.connectivityChanges()
+        networkInfo.subject
             .applySchedulers(AppSchedulers())
-            .subscribeBy(onError = {}) { if (!it) hideLoader() }
+            .subscribeBy(onError = {}) { if (!it) eventQueue.postValueSafely(HideLoadingEvent) }
             .addTo(disposables)
 
         // forward new chat message counts as events
@@ -70,7 +71,7 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
             .addTo(disposables)
 
         // check the current login state
-        disposables += repository.loginState().subscribeWithDefaults(onNext = ::onNewUserStatusObserved)
+        disposables += repository.observeState().subscribeWithHandlers(onNext = ::onNewUserStatusObserved)
 
         // Runs once per view model instance. Every branch navigates with popUpTo, so the start
         // destination replaces the back stack.
@@ -81,16 +82,16 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
         if (status is UserStatus.LoggedIn) {
             // The sync result is not added to disposables, so clearing the view model does not
             // cancel it.
-            pushRepository.syncFavoredMedia().subscribeCompletableWithDefaults()
+            pushRepository.syncFavoredMedia().subscribeCompletable()
 
             // The avatar keeps its default drawable when no current user is present yet.
-            repository.currentUser()?.let { avatarResource.update(it.avatarSmallRes) }
+            repository.getCachedUser()?.let { avatarResource.update(it.getAvatarSmallRes()) }
 
             // Runs on the main looper 5000 ms after each LoggedIn status, so a second LoggedIn
             // emission schedules another run. Nothing cancels the posted runnable when the view
             // model is cleared.
-            Handler(Looper.getMainLooper()).postDelayed({ repository.logout()
-                .subscribeCompletableWithDefaults({ Timber.e(it) },
+            Handler(Looper.getMainLooper()).postDelayed({ repository.syncUserData()
+                .subscribeCompletable({ Timber.e(it) },
                     { Timber.e("Push token updated") }) }, 5000)
         }
     }
@@ -100,20 +101,20 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
         // A stored token without a loaded user means the user must be fetched before home is
         // shown. On failure the error goes to handleNetworkError and no navigation happens, so the
         // start destination stays put.
-        if (token != null && repository.currentUser() == null) {
-            repository.getUser(token)
-                .subscribeSingleWithDefaults(::handleNetworkError, {
-                    navigateTo(R.id.homeFragment, popUpTo = true)
+        if (token != null && repository.getCachedUser() == null) {
+            repository.fetchUserResponse(token)
+                .subscribeSingle(::handleNetworkError, {
+                    navigateTo(R.id.homeFragment, clearBackStack = true)
                 })
-        } else if (sessionStore.shouldShowOnboarding()) {
-            navigateTo(R.id.onboardingFragment, popUpTo = true)
+        } else if (sessionStore.shouldShowOnboarding) {
+            navigateTo(R.id.onboardingFragment, clearBackStack = true)
         }
         else {
-            navigateTo(R.id.homeFragment, popUpTo = true)
+            navigateTo(R.id.homeFragment, clearBackStack = true)
         }
     }
 
     val profileClickListener = View.OnClickListener {
-        navigateTo(R.id.profileFragment, animationType = NavigationHelper.AnimationType.SLIDE_UP)
+        navigateTo(R.id.profileFragment, animType = NavigationHelper.AnimationType.SLIDE_UP)
     }
 }

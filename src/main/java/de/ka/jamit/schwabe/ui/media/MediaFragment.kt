@@ -35,7 +35,7 @@ class MediaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as? MainActivity)?.getBinding<MainBinding>()?.bottomNavigation?.setCurrentItem(1, false)
+        (requireActivity() as? MainActivity)?.getBinding()?.bottomNavigation?.setCurrentItem(1, false)
 
         // Safe call: the carousel setup is skipped when the layout has no view with this id.
         view.findViewById<RecyclerView>(R.id.carousel)?.apply {

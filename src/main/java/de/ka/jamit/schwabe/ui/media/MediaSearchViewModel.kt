@@ -14,7 +14,7 @@ import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
 import de.ka.jamit.schwabe.repo.api.models.Media
 import de.ka.jamit.schwabe.repo.api.models.MediaFilterValueItem
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.ui.media.indications.IndicationItem
@@ -23,8 +23,8 @@ import de.ka.jamit.schwabe.ui.media.items.MediaItemViewModel
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.ka.jamit.schwabe.utils.SpacingDecoration
-import de.ka.jamit.schwabe.utils.isNotBlankString
-import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
+import de.ka.jamit.schwabe.utils.subscribeWithHandlers
 import de.ka.jamit.schwabe.views.SearchInputHandler
 
 import de.seracom.psa.R
@@ -71,7 +71,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
     val mediaItems = ObservableList<BaseViewModel>()
     val indicationItems = ObservableList<IndicationItem>()
     val itemDecoration = SpacingDecoration(
-        verticalSpacing = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
+        top = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
         orientation = SpacingDecoration.Orientation.VERTICAL
     )
 
@@ -101,7 +101,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
     private var savedFilter: SelectionState? = null
 
     private fun syncItemSelection() {
-        val favorites = mediaRepository.favoredEntities
+        val favorites = mediaRepository.getFavoredEntities()
         mediaItems.items.forEach {
             if (it is MediaItemViewModel) {
                 // A media item counts as favoured when any favoured entity has the same mediaId.
@@ -112,23 +112,23 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
 
     init {
         disposables.add(
-            repository.observeUserStatus().subscribeWithDefaults(onNext = ::onNewUserStatusObserved)
+            repository.observeState().subscribeWithHandlers(onNext = ::onNewUserStatusObserved)
         )
 
         if (repository.getCurrentUser() != null) {
             toolbarConfig =
                 ToolbarConfig(
                     title = app.getString(R.string.media_screen_title),
-                    action = ToolbarAction.NONE,
+                    toolbarAction = ToolbarAction.NONE,
                     menuRes = R.menu.media_toolbar_menu,
-                    menuActions = hashMapOf(Pair(R.id.filterButton, ::openFilterScreen)),
+                    menuCallbackMap = hashMapOf(Pair(R.id.filterButton, ::openFilterScreen)),
                     elevateToolbar = false
                 )
             postToolbarConfig()
         } else {
             toolbarConfig = ToolbarConfig(
                 title = app.getString(R.string.media_screen_title),
-                action = ToolbarAction.NONE,
+                toolbarAction = ToolbarAction.NONE,
                 menuRes = R.menu.media_toolbar_menu_logged_out,
                 elevateToolbar = false
             )
@@ -152,7 +152,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
         }
 
     private fun updateFilterState() {
-        hasQuery = isNotBlankString(query)
+        hasQuery = query.isNotNullOrBlank()
         // Any non-empty collection of ids, values, labels or keys counts as an active filter.
         hasFilters =
             !(filterStore.ids.isEmpty() && filterStore.values.isEmpty() && filterStore.labels.isEmpty() && filterStore.keys.isEmpty())
@@ -163,7 +163,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
 
     private fun loadIndicationAreas() {
         disposables.add(
-            mediaRepository.getFilterCollection("indication_areas").subscribeSingleWithDefaults(
+            mediaRepository.getFilterCollection("indication_areas").subscribeSingle(
                 ::handleNetworkError,
                 {
                     it.indicationAreas?.let { indicationAreas ->
@@ -188,12 +188,12 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
 
     private fun loadNextMedias() {
         mediaRepository.searchMediaWithPaging(query, filterStore, page++)
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 ::handleNetworkError,
                 {
                     if (it.code() == 200) {
                         it.body()?.let { mediaList ->
-                            mediaItems.reset()
+                            mediaItems.removeLast()
                             mediaItems.addAll(toMediaItems(mediaList))
 
                             // The paging item is appended only while fewer items are shown than
@@ -208,12 +208,12 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
                         }
                     } else handleHttpError(it.code())
                 },
-                loadingState = loadingCounter
+                progress = loadingCounter
             )
     }
 
     private fun onIndicationClick(item: MediaFilterValueItem) {
-        navigateTo(R.id.mediaIndicationsFragment, extras = Bundle().apply {
+        navigateTo(R.id.mediaIndicationsFragment, args = Bundle().apply {
             putString("ext_indication_filter", item.id)
             putString("ext_indications_name", item.name)
             putBoolean("ext_indications_open", true)
@@ -236,18 +236,18 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
             is UserStatus.LoggedIn ->
                 ToolbarConfig(
                     title = app.getString(R.string.media_screen_title),
-                    action = ToolbarAction.NONE,
+                    toolbarAction = ToolbarAction.NONE,
                     menuRes = if (hasFilters)
                         R.menu.media_toolbar_menu_active
                     else R.menu.media_toolbar_menu,
-                    menuActions = hashMapOf(Pair(R.id.filterButton, ::openFilterScreen)),
+                    menuCallbackMap = hashMapOf(Pair(R.id.filterButton, ::openFilterScreen)),
                     elevateToolbar = false
                 )
 
             else ->
                 ToolbarConfig(
                     title = app.getString(R.string.media_screen_title),
-                    action = ToolbarAction.NONE,
+                    toolbarAction = ToolbarAction.NONE,
                     menuRes = R.menu.media_toolbar_menu_logged_out,
                     elevateToolbar = false
                 )
@@ -262,7 +262,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
         // The filter is snapshotted before leaving, so onResume can compare it with what the
         // filter screen left in the shared store.
         savedFilter = filterStore.copy()
-        navigateTo(R.id.mediaFilterFragment, extras = Bundle().apply {
+        navigateTo(R.id.mediaFilterFragment, args = Bundle().apply {
             // This key is the same name as the Koin qualifier of filterStore, so both screens work
             // on one SelectionState.
             putString("media_filter_key", "media_search_filter")
@@ -292,7 +292,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
     fun reloadMedia() {
         page = 1
         mediaRepository.searchMediaWithPaging(query, filterStore, page++)
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 ::handleNetworkError,
                 { response ->
                     loading.update(true)
@@ -301,7 +301,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
 
                     // the total number of results is sent as a response header
                     resultCount =
-                        response.headers().find { it.first == "X-Total-Count" }?.second?.toInt()
+                        response.headers().let { h -> (0 until h.size()).map { h.name(it) to h.value(it) } }.find { it.first == "X-Total-Count" }?.second?.toInt()
                             ?: 0
 
                     if (response.code() == 200) {
@@ -324,7 +324,7 @@ class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponen
                         }
                     } else handleHttpError(response.code())
                 },
-                loadingState = loadingCounter
+                progress = loadingCounter
             )
 
         // Indication areas are fetched on every reload, next to the search request rather than

@@ -12,8 +12,8 @@ class MediaFilterFragment : BaseFragment<FilterButtonBinding, MediaFilterViewMod
      * Returns the property declared below; it is initialised with the class, so it is set before
      * any call.
      */
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutRes
 
-    private var layoutId: Int = R.layout.fragment_media_filter
+    private var layoutRes: Int = R.layout.fragment_media_filter
 
 }

@@ -11,7 +11,7 @@ class MediaFilterItem(val item: MediaFilterValueItem) :
 
     private val layoutRes = R.layout.item_media_filter
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     val title: String = item.name
 

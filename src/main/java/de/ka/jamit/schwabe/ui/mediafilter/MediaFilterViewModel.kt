@@ -8,7 +8,7 @@ import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
 import de.ka.jamit.schwabe.repo.api.models.MediaFilterCollection
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.ObservableList
@@ -48,14 +48,13 @@ class MediaFilterViewModel(app: Application) : BaseViewModel2(app) {
         true,
         strings.getString(R.string.media_filter),
         ToolbarAction.CLOSE,
-        mainActionTitleId = R.menu.filter_menu,
-        extraToolbarActions = mapOf(
+        menuRes = R.menu.filter_menu,
+        menuCallbackMap = hashMapOf(
             R.id.resetFilter to this::resetFiltersAndClose
         )
     )
 
-    override val toolbarConfig: ToolbarConfig
-        get() = toolbarConfig4
+    override var toolbarConfig: ToolbarConfig? = toolbarConfig4
 
     override fun onRestoreState(bundle: Bundle) {
         // A missing key yields "media_search_filter", which lands in the else branch below.
@@ -168,7 +167,7 @@ class MediaFilterViewModel(app: Application) : BaseViewModel2(app) {
      */
     fun applySelection() {
         saveSelections(currentFilter)
-        springCleaning()
+        goBack()
     }
 
     private fun selectValues(state: SelectionState) {
@@ -195,7 +194,7 @@ class MediaFilterViewModel(app: Application) : BaseViewModel2(app) {
         val facets: String? = if (indicationSwitch.get()) null else "categories,products,media_types"
 
         repo.getFilterCollection(facets)
-            .subscribeSingleWithDefaults(
+            .subscribeSingle(
                 this::handleNetworkError,
                 this::setFilter,
                 { filterChanged.update(it) }

@@ -44,7 +44,7 @@ class OnboardingFragment : BaseFragment<OnboardingBinding, OnboardingViewModel>(
 		TabLayoutMediator(binding?.mTabs!!, binding?.mPagerIndicator!!) { tab, position -> disableTabClick(tab, position) }.attach()
 	}
 
-	override fun onEventValue(value: Any) {
+	override fun onEventValue(value: Any?) {
 		super.onEventValue(value)
 		when (value) {
 			is RedrawToolbarEvent -> updateMenu(value.toolbarConfig)

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import de.ka.jamit.schwabe.base.BaseViewModel2
 import de.ka.jamit.schwabe.base.event.FlatEventC
-import de.ka.jamit.schwabe.repo.network.subscribeObservableWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeObservable
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.ui.home.login.LoginOverlayFragment
@@ -21,11 +21,11 @@ import org.koin.core.get
  */
 class OnboardingViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
 
-	private val repository: SettingsRepository by lazy(LazyThreadSafetyMode.NONE) { get() }
+	private val settingsRepository: SettingsRepository by lazy(LazyThreadSafetyMode.NONE) { get() }
 	val isLoggedIn = MutableLiveData(false)
 
 	init {
-		disposables += mainRepository.observeUserStatus().subscribeObservableWithDefaults<UserStatus>(onNext = ::onNewUserStatusObserved)
+		disposables += repository.observeState().subscribeObservable<UserStatus>(onNext = ::onNewUserStatusObserved)
 	}
 
 	private fun onNewUserStatusObserved(status: UserStatus) {
@@ -37,7 +37,7 @@ class OnboardingViewModel(app: Application) : BaseViewModel2(app), KoinComponent
 	}
 
 	private fun finishOnboarding() {
-		repository.disableOnboarding()
+		settingsRepository.disableOnboarding()
 		postEvent(FlatEventC)
 	}
 
@@ -46,7 +46,7 @@ class OnboardingViewModel(app: Application) : BaseViewModel2(app), KoinComponent
 			// Skipping from the last step ends onboarding without login, after a 4000 ms info
 			// message.
 			showSuccessMessage(strings.getString(R.string.skip_login_info), 4000)
-			repository.disableOnboarding()
+			settingsRepository.disableOnboarding()
 			postEvent(FlatEventC)
 		} else {
 			postEvent(GoToLastStepEvent)

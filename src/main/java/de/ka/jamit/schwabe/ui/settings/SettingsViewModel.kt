@@ -9,12 +9,12 @@ import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.CommunicationChannel
 import de.ka.jamit.schwabe.repo.api.models.ContactTimeRequest
 import de.ka.jamit.schwabe.repo.network.subscribeCompletable
-import de.ka.jamit.schwabe.repo.repositories.ContactTimeRepository
+import de.ka.jamit.schwabe.repo.repositories.SchwabeService
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.FunctionObserver
 import de.ka.jamit.schwabe.utils.NavigationHelper
-import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 import de.seracom.psa.BuildConfig
 import de.seracom.psa.R
 import org.koin.core.inject
@@ -25,25 +25,25 @@ import org.koin.core.inject
  */
 class SettingsViewModel(app: Application) : BaseViewModel2(app) {
 
-    private val preferences: SettingsRepository by inject()
+    private val settingsRepository: SettingsRepository by inject()
 
-    private val contactTimeRepo: ContactTimeRepository by inject()
+    private val contactTimeRepo: SchwabeService by inject()
 
-    override var toolbarState = ToolbarConfig(showToolbar = true, title = resourcesProvider.getString(R.string.fragment_title_settings), action = ToolbarAction.CLOSE)
+    override var toolbarConfig: ToolbarConfig? = ToolbarConfig(isVisible = true, title = strings.getString(R.string.fragment_title_settings), toolbarAction = ToolbarAction.CLOSE)
 
     val visibility = ObservableInt(0)
 
     /**
      * A blank version name or code falls back to "unknown", e.g. "1.2-unknown".
      */
-    val version = "${BuildConfig.VERSION_NAME.takeIf { it.isNotBlankString() } ?: "unknown"}-${BuildConfig.VERSION_CODE.takeIf { it.toString().isNotBlankString() } ?: "unknown"}"
+    val version = "${BuildConfig.VERSION_NAME.takeIf { it.isNotNullOrBlank() } ?: "unknown"}-${BuildConfig.VERSION_CODE.takeIf { it.toString().isNotNullOrBlank() } ?: "unknown"}"
 
     // the first value is the stored one and is not written back
-    val notificationsEnabled = DistinctLiveData(preferences.isAutoUpdate).apply {
+    val notificationsEnabled = DistinctLiveData(settingsRepository.autoUpdates).apply {
         // The observer fires first with the stored value; isInitial starts false so that value is
         // skipped, then every later change is saved.
         observeForever(FunctionObserver<Boolean> {
-            if (isInitial) preferences.isAutoUpdate = it
+            if (isInitial) settingsRepository.autoUpdates = it
             isInitial = true
         })
     }
@@ -51,20 +51,20 @@ class SettingsViewModel(app: Application) : BaseViewModel2(app) {
      * Each observeForever stays registered for the whole life of this view model, since no
      * observer is removed here.
      */
-    val callsEnabled = DistinctLiveData(preferences.isPhoneEnabled).apply {
+    val callsEnabled = DistinctLiveData(settingsRepository.isPhoneEnabled).apply {
         observeForever(FunctionObserver<Boolean> {
             // Turning calls off also clears telephone contact times on the server; turning them on
             // again restores nothing.
             if (isInitial) {
-                preferences.isPhoneEnabled = it
+                settingsRepository.isPhoneEnabled = it
                 if (!it) updateContactTimes(CommunicationChannel.TELEPHONE)
             }
             isInitial = true
         })
     }
-    val mailEnabled = DistinctLiveData(preferences.isPushNotifications).apply {
+    val mailEnabled = DistinctLiveData(settingsRepository.isPushNotifications).apply {
         observeForever(FunctionObserver<Boolean> {
-            if (isInitial) preferences.isPushNotifications = it
+            if (isInitial) settingsRepository.isPushNotifications = it
             isInitial = true
         })
     }
@@ -82,7 +82,7 @@ class SettingsViewModel(app: Application) : BaseViewModel2(app) {
         val request = contactTimeRepo.requestContactTimes(channel, args)
         // visibility tracks loading while the request runs; failures go to handleNetworkError and
         // no success message is shown.
-        request.subscribeCompletable(::handleNetworkError, { showSuccessMessage(resourcesProvider.getString(R.string.removed_contact_times)) }, isLoading = visibility)
+        request.subscribeCompletable(::handleNetworkError, { showSuccessMessage(strings.getString(R.string.removed_contact_times)) }, progress = visibility)
     }
 
     /**
@@ -92,7 +92,7 @@ class SettingsViewModel(app: Application) : BaseViewModel2(app) {
         navigateTo(
             R.id.contactTimeFragment,
             args = Bundle().apply { putSerializable("contact_times_mode", CommunicationChannel.TELEPHONE) },
-            animation = NavigationHelper.Animation.SLIDE_IN
+            animType = NavigationHelper.AnimationType.SLIDE_IN
         )
     }
 

@@ -36,7 +36,7 @@ class InformationViewModel(app: Application) : BaseViewModel2(app) {
             toolbarName = strings.getString(R.string.help)
         }
 
-        setToolbarConfig(ToolbarConfig(title = toolbarName, toolbarAction = ToolbarAction.CLOSE))
+        toolbarConfig = ToolbarConfig(title = toolbarName, toolbarAction = ToolbarAction.CLOSE)
         postToolbarConfig()
 
         // text holds an asset url, not page content; the layout is expected to load it.

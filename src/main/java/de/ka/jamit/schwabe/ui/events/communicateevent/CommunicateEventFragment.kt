@@ -6,7 +6,7 @@ import android.widget.DatePicker
 import android.widget.TimePicker
 import de.ka.jamit.schwabe.base.BaseContainerFragment
 import de.ka.jamit.schwabe.binding.BaseEventCommunicateBinding
-import de.ka.jamit.schwabe.utils.formatDateTime
+import de.ka.jamit.schwabe.utils.toDateTimeString
 import de.seracom.psa.R
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -54,8 +54,8 @@ class CommunicateEventFragment :
         val formatted = slot.format(
             DateTimeFormatter.ofPattern("dd.MM.yyyy")
         )
-        // The callback gets the dd.MM.yyyy display text first and the formatDateTime text second.
-        val formattedRaw = slot.formatDateTime()
+        // The callback gets the dd.MM.yyyy display text first and the toDateTimeString text second.
+        val formattedRaw = slot.toDateTimeString()
         request.callback(formatted, formattedRaw)
     }
 

@@ -16,7 +16,7 @@ import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.EventRepository
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.FunctionObserver
-import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerFragment
 import de.seracom.psa.R
 import java.util.StringTokenizer
@@ -26,10 +26,10 @@ import java.util.StringTokenizer
  * field holds an empty string when the field passes validateForm.
  */
 class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
-    override fun getToolbarConfig(): ToolbarConfig = toolbarState
+    override var toolbarConfig: ToolbarConfig? get() = toolbarState; set(value) { toolbarState = value ?: return }
 
     /**
-     * Resolved on first access of repository; NONE skips locking, so the first access must not
+     * Resolved on first access of eventRepository; NONE skips locking, so the first access must not
      * race across threads. The init block already touches it, so resolution happens during
      * construction.
      */
@@ -67,14 +67,18 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
      */
     var locationId = ""
     val locationName = DistinctLiveData("")
+    val locationNameError = DistinctLiveData("")
     val locationSearch = DistinctLiveData("")
 
     val date = DistinctLiveData("")
+    val dateError = DistinctLiveData("")
     val time = DistinctLiveData("")
     var timeId = ""
     val duration = DistinctLiveData("")
+    val durationError = DistinctLiveData("")
     val durationAux = DistinctLiveData("")
     val durationValue = DistinctLiveData("")
+    val durationValueError = DistinctLiveData("")
     val extra = DistinctLiveData("")
 
     val phone = DistinctLiveData("")
@@ -93,63 +97,63 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
         // updateValidity runs from the second change on. The same pattern repeats for every
         // observed field below.
         title.observeForever(FunctionObserver {
-            if (title.isInitial()) updateValidity()
-            title.setInitial(true)
+            if (title.isInitial) updateValidity()
+            title.isInitial = true
         })
 
         category.observeForever(FunctionObserver {
-            if (category.isInitial()) updateValidity()
-            category.setInitial(true)
+            if (category.isInitial) updateValidity()
+            category.isInitial = true
         })
 
         location.observeForever(FunctionObserver {
-            if (location.isInitial()) updateValidity()
-            location.setInitial(true)
+            if (location.isInitial) updateValidity()
+            location.isInitial = true
         })
 
         locationName.observeForever(FunctionObserver {
-            if (locationName.isInitial()) updateValidity()
-            locationName.setInitial(true)
+            if (locationName.isInitial) updateValidity()
+            locationName.isInitial = true
         })
 
         date.observeForever(FunctionObserver {
-            if (date.isInitial()) updateValidity()
-            date.setInitial(true)
+            if (date.isInitial) updateValidity()
+            date.isInitial = true
         })
 
         duration.observeForever(FunctionObserver {
-            if (duration.isInitial()) updateValidity()
-            duration.setInitial(true)
+            if (duration.isInitial) updateValidity()
+            duration.isInitial = true
         })
 
         durationValue.observeForever(FunctionObserver {
-            if (durationValue.isInitial()) updateValidity()
-            durationValue.setInitial(true)
+            if (durationValue.isInitial) updateValidity()
+            durationValue.isInitial = true
         })
 
         phone.observeForever(FunctionObserver {
-            if (phone.isInitial()) updateValidity()
-            phone.setInitial(true)
+            if (phone.isInitial) updateValidity()
+            phone.isInitial = true
         })
 
         email.observeForever(FunctionObserver {
-            if (email.isInitial()) updateValidity()
-            email.setInitial(true)
+            if (email.isInitial) updateValidity()
+            email.isInitial = true
         })
 
         name.observeForever(FunctionObserver {
-            if (name.isInitial()) updateValidity()
-            name.setInitial(true)
+            if (name.isInitial) updateValidity()
+            name.isInitial = true
         })
 
         contact.observeForever(FunctionObserver {
-            if (contact.isInitial()) updateValidity()
-            contact.setInitial(true)
+            if (contact.isInitial) updateValidity()
+            contact.isInitial = true
         })
 
         // Categories arrive asynchronously; until this succeeds the picker opens with an empty
         // list, and on failure it stays empty.
-        repository.getEventCategories()
+        eventRepository.getEventCategories()
             .subscribeSingle(this::handleNetworkError, {
                 categories.addAll(it)
             })
@@ -207,35 +211,35 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
         // Every check runs even after one fails, so all error labels refresh in one pass.
         var isValid = true
 
-        if(title.getCurrent().isNullOrEmpty()) {
+        if(title.current.isNullOrEmpty()) {
             titleError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
             titleError.update("")
         }
 
-        if(category.getCurrent() == null) {
+        if(category.current == null) {
             categoryError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
             categoryError.update("")
         }
 
-        if(location.getCurrent().isNullOrEmpty()) {
+        if(location.current.isNullOrEmpty()) {
             locationError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
             locationError.update("")
         }
 
-        if(email.getCurrent().isNullOrEmpty()) {
+        if(email.current.isNullOrEmpty()) {
             emailError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
             emailError.update("")
         }
 
-        if(phone.getCurrent().isNullOrEmpty()) {
+        if(phone.current.isNullOrEmpty()) {
             phoneError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
@@ -244,14 +248,14 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
 
         // Needs at least two whitespace-separated words: "Ann Lee" passes, "Ann" and "   " fail. A
         // null name gives a NullPointerException from StringTokenizer.
-        if(StringTokenizer(name.getCurrent()).countTokens() < 2) {
+        if(StringTokenizer(name.current).countTokens() < 2) {
             nameError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
             nameError.update("")
         }
 
-        if(contact.getCurrent().isNullOrEmpty()) {
+        if(contact.current.isNullOrEmpty()) {
             contactError.update(strings.getString(R.string.error_invalid_input))
             isValid = false
         } else {
@@ -264,17 +268,17 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
     private fun updateValidity() {
         // Stricter than validateForm about blanks and also requires date, locationName, duration
         // and durationValue, which validateForm does not check.
-        val fieldsValid = title.getCurrent().isNotBlankString()
-                && category.getCurrent() != null
-                && location.getCurrent().isNotBlankString()
-                && date.getCurrent().isNotBlankString()
-                && phone.getCurrent().isNotBlankString()
-                && email.getCurrent().isNotBlankString()
-                && contact.getCurrent().isNotBlankString()
-                && locationName.getCurrent().isNotBlankString()
-                && duration.getCurrent().isNotBlankString()
-                && durationValue.getCurrent().isNotBlankString()
-                && name.getCurrent().isNotBlankString()
+        val fieldsValid = title.current.isNotNullOrBlank()
+                && category.current != null
+                && location.current.isNotNullOrBlank()
+                && date.current.isNotNullOrBlank()
+                && phone.current.isNotNullOrBlank()
+                && email.current.isNotNullOrBlank()
+                && contact.current.isNotNullOrBlank()
+                && locationName.current.isNotNullOrBlank()
+                && duration.current.isNotNullOrBlank()
+                && durationValue.current.isNotNullOrBlank()
+                && name.current.isNotNullOrBlank()
 
         formValid.update(fieldsValid)
     }
@@ -283,7 +287,7 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
 
     fun submitEvent() {
         if (validateForm()) {
-            val linkUrl = link.getValueForSend()?.let {
+            val linkUrl = link.current?.let {
                 if (!it.startsWith("https://")) "https://$it"
                 else it
             } ?: ""
@@ -291,24 +295,24 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
             // The !! calls fail on any null value. validateForm does not check date or
             // durationValue, so submitting without them throws here.
             val request = EventCreationRequest(
-                title.getValueForSend()!!,
-                description.getValueForSend().orEmpty(),
-                category.getValueForSend()!!.id,
-                location.getValueForSend()!!,
+                title.current!!,
+                description.current.orEmpty(),
+                category.current!!.id,
+                location.current!!,
                 null,
                 linkUrl,
                 locationId,
-                date.getValueForSend()!!,
+                date.current!!,
                 timeId,
-                durationValue.getValueForSend()!!,
-                email.getValueForSend()!!,
-                name.getValueForSend()!!,
-                phone.getValueForSend()!!,
+                durationValue.current!!,
+                email.current!!,
+                name.current!!,
+                phone.current!!,
                 null,
-                contact.getValueForSend()!!
+                contact.current!!
             )
 
-            repository.createEvent(request)
+            eventRepository.createEvent(request)
                 .subscribeCompletable(this::handleNetworkError, {
                     showSuccessMessage(strings.getString(R.string.propose_event_successful))
                     // The loader is hidden 300 ms after the success message is shown, on the main
@@ -316,10 +320,10 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
                     Handler(Looper.getMainLooper()).postDelayed(
                         { hideLoader() }, 300
                     )
-                }, loading = loadingIndicator)
+                }, progress = loadingIndicator)
         }
     }
 
-    val repository: EventRepository
+    val eventRepository: EventRepository
         get() = repositoryLazy.value
 }

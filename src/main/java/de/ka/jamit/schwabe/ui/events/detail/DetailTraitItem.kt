@@ -8,7 +8,7 @@ import de.seracom.psa.R
 
 class DetailTraitItem(
     @DrawableRes val iconRes: Int,
-    val label: String,
+    val value: String,
     @StringRes private val titleRes: Int,
     parent: BaseViewModel2
 ) : BaseViewModel() {
@@ -16,5 +16,5 @@ class DetailTraitItem(
     /**
      * The title text is looked up once, through the parent view model, when the item is built.
      */
-    val value = parent.strings(titleRes)
+    val title = parent.strings.getString(titleRes)
 }

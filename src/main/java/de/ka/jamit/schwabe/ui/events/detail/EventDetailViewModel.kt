@@ -125,5 +125,5 @@ class EventDetailViewModel(app: Application) : BaseViewModelWithCallbacks(app) {
         eventLiveData.set(bundle.getParcelable("keyEventObj"))
     }
 
-    override val toolbarConfig: ToolbarConfig? = null
+    override var toolbarConfig: ToolbarConfig? = null
 }

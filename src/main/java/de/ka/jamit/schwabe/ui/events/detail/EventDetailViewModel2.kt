@@ -62,7 +62,7 @@ class EventDetailViewModel2(app: Application) :
         })
     }
 
-    override fun getToolbarConfig() = toolbarState
+    override var toolbarConfig: ToolbarConfig? = toolbarState
 
     /**
      * Each item falls back to an empty string when the event or its field is null, so the four

@@ -39,7 +39,7 @@ class EventFilterViewModel(app: Application) : BaseViewModel2(app) {
     val categoryItems = ObservableList<EventCategoryItem>()
     private val filterState: EventFilterState = get(named("event_filter"))
 
-    override fun getToolbarConfig() = toolbarState
+    override var toolbarConfig: ToolbarConfig? = toolbarState
 
     /**
      * Reset unchecks every row and applies, publishing an empty category list before closing.

@@ -18,19 +18,19 @@ import com.google.android.gms.maps.model.MarkerOptions
 import de.ka.jamit.schwabe.base.BaseViewModel2
 import de.ka.jamit.schwabe.repo.api.models.Event
 import de.ka.jamit.schwabe.repo.api.models.GeoPosition
-import de.ka.jamit.schwabe.repo.network.subscribeSingleWithDefaults
+import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.EventRepository
 import de.ka.jamit.schwabe.repo.subrepositories.UserStatus
 import de.ka.jamit.schwabe.ui.events.detail.EventDetailBottomSheetFragment
 import de.ka.jamit.schwabe.ui.events.filter.EventFilterState
-import de.ka.jamit.schwabe.ui.events.item.EventItemViewModel
+import de.ka.jamit.schwabe.ui.events.items.EventItemViewModel
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.DividerItemDecoration
 import de.ka.jamit.schwabe.utils.NavigationHelper
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.ka.jamit.schwabe.utils.increment
 import de.ka.jamit.schwabe.utils.parseOffsetDateTime
-import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.ka.jamit.schwabe.utils.subscribeWithHandlers
 import de.seracom.psa.R
 import io.reactivex.rxkotlin.plusAssign
 import org.koin.core.get
@@ -91,7 +91,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             }
         }
 
-        disposables += repository.observeUserStatus().subscribeWithDefaults(onEvent = ::onNewUserStatusObserved)
+        disposables += repository.observeState().subscribeWithHandlers(onNext = ::onNewUserStatusObserved)
 
         // posts InstanceHolder once the running requests counter drops back to zero
         emptyStateField.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
@@ -111,7 +111,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
      * the list is not rebuilt for every page.
      */
     private fun loadEvents(googleMap: GoogleMap, radius: Int) {
-        if (repository.currentUser() == null) {
+        if (repository.getCurrentUser() == null) {
 
             // The post-increment shows the message at counts 0 and 1 only.
             if (loginPromptCount++ < 2)
@@ -126,7 +126,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         val longitude = cameraPosition.target.longitude
         val request = eventRepository.getEvents(latitude, longitude, radius, eventFilter, pageNumber++)
 
-        request.subscribeSingleWithDefaults(::handleNetworkError, {
+        request.subscribeSingle(::handleNetworkError, {
             if (it.isNotEmpty()) {
                 eventRepository.storeEvents(it)
                 addEventMarkers(it)
@@ -134,7 +134,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             } else {
                 updateEventList()
             }
-        }, loadingCounter = emptyStateField)
+        }, progress = emptyStateField)
     }
 
     class EventItemDiffCallback : DiffUtil.ItemCallback<EventItemViewModel>() {
@@ -155,7 +155,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         val args = Bundle().apply {
             putParcelable("keyEventObj", event)
         }
-        navigateTo(R.id.eventsDetailFragment, bundle = args, animations = NavigationHelper.Animation.SLIDE_UP)
+        navigateTo(R.id.eventsDetailFragment, args = args, animType = NavigationHelper.AnimationType.SLIDE_UP)
     }
 
     private fun onNewUserStatusObserved(userStatus: UserStatus) {
@@ -223,7 +223,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         // Returning true consumes the click, so the map's default marker behaviour does not run. A
         // null marker returns false.
         if (marker != null) {
-            val pair = markersByEventId[marker.id]
+            val pair = markersByEventId[marker.snippet]
 
             if (pair != null) {
                 // The clicked marker is redrawn in its selected style. If another marker was
@@ -233,14 +233,14 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
                     addMarker(map, pair.first, true)
                 } else if (selectedMarker == marker) {
                     selectedMarker?.let { Marker ->
-                        markersByEventId[Marker.id]?.first?.let {
+                        markersByEventId[Marker.snippet]?.first?.let {
                             Marker.remove()
                             addMarker(map, it, false)
                         }
                     }
                 } else {
                     selectedMarker?.let { Marker ->
-                        markersByEventId[Marker.id]?.first?.let {
+                        markersByEventId[Marker.snippet]?.first?.let {
                             Marker.remove()
                             addMarker(map, it, false)
                         }
@@ -254,9 +254,9 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
                 }
                 showBottomSheet(EventDetailBottomSheetFragment::class.java,
                         args,
-                        onDismiss = {
+                        resultCallback = {
                             selectedMarker?.let { Marker ->
-                                markersByEventId[Marker.id]?.first?.let {
+                                markersByEventId[Marker.snippet]?.first?.let {
                                     Marker.remove()
                                     addMarker(map, it, false)
                                 }
@@ -325,7 +325,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
     private fun getFilteredMarkers(): Map<String, Pair<Event, Marker>> {
         val map = mutableMapOf<String, Pair<Event, Marker>>()
         markersByEventId.forEach { entry ->
-            val filteredCatIds = eventFilter.selectedCategories()
+            val filteredCatIds = eventFilter.categories
             // An empty category selection lets every event through. Otherwise the event's category
             // must equal the name of a selected category.
             val isCategoryMatching =
@@ -362,7 +362,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         // The location permission is expected to be granted before this call, because the lint
         // check is suppressed.
         map.isMyLocationEnabled = true
-        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(application)
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(app)
         fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
             this.lastLocation = location
 

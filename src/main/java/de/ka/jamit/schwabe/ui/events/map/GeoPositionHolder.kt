@@ -7,5 +7,5 @@ object GeoPositionHolder {
   /**
    * Holds one shared position; identical values are meant to be dropped by DistinctLiveData.
    */
-  val geoPosition = DistinctLiveData<GeoPosition>()
+  val geoPosition = DistinctLiveData<GeoPosition?>()
 }

@@ -7,14 +7,14 @@ import de.seracom.psa.R
 
 class LoginOverlayFragment : BottomSheetFragment<LoginOverlayBinding>(LoginViewModel::class) {
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutRes
 
-    private var layoutId = R.layout.fragment_login_overlay
+    private var layoutRes = R.layout.fragment_login_overlay
 
     override fun onEventValue(value: Any?) {
         // Any other event is ignored.
         if (value is IntentEvent)
-            requireActivity().startActivity(value.getIntent())
+            requireActivity().startActivity(value.intent)
     }
 
 }

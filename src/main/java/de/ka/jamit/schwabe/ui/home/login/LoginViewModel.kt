@@ -17,7 +17,7 @@ import de.ka.jamit.schwabe.base.BaseViewModelWithCallbacks
 import de.ka.jamit.schwabe.base.event.IntentEvent
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
-import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 
 import de.seracom.psa.R
 
@@ -31,11 +31,11 @@ import org.koin.core.inject
 class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), KoinComponent {
 
     // Resolved lazily from the dependency container's root scope
-    private val repository: SettingsRepository by inject()
+    private val settingsRepository: SettingsRepository by inject()
 
     val code = ObservableField("")
     val errorMessage = ObservableField("")
-    val loading = ObservableInt(0)
+    val retry = ObservableInt(0)
 
     /**
      * Matches EditorInfo.IME_ACTION_DONE, so pressing the keyboard's done key submits the code.
@@ -69,7 +69,7 @@ class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), KoinCo
     }
 
     fun onDialClick() {
-        if (repository.isTelephonyEnabled()) {
+        if (settingsRepository.isTelephonyEnabled) {
             val dialIntent = Intent(Intent.ACTION_DIAL)
             dialIntent.data = Uri.fromParts("tel", strings.getString(R.string.onbaording_phone_number), null)
             postEvent(IntentEvent(dialIntent))
@@ -81,12 +81,12 @@ class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), KoinCo
     fun submitCode() {
         code.get().let {
             // A blank code never reaches the network and shows the prompt to enter a code instead.
-            if (it.isNotBlankString()) {
-                apiRepository.fetchUserResponse(code.get()!!)
+            if (it.isNotNullOrBlank()) {
+                repository.fetchUserResponse(code.get()!!)
                     .subscribeSingle(
-                        errorConsumer = { originalError -> handleError(originalError) },
-                        loadingConsumer = loading,
-                        resultConsumer = { code ->
+                        onError = { originalError -> handleNetworkError(originalError) },
+                        progress = retry,
+                        onSuccess = { code ->
                             when (code.code()) {
                                 200 -> {
                                     // The result callback runs at once, but the screen closes 200

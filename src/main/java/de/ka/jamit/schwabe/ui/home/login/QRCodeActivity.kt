@@ -27,7 +27,7 @@ import de.seracom.psa.R
 import me.dm7.barcodescanner.core.IViewFinder
 import me.dm7.barcodescanner.core.ViewFinderView
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 
 /**
  * Scans a QR code with the camera and logs in with its text; closes itself on success or when the
@@ -37,9 +37,9 @@ class QRCodeActivity :
     ActivityHost<SnackerFrameBinding, FlashlightViewModel>(FlashlightViewModel::class),
     ZXingScannerView.ResultHandler {
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutRes
 
-    private var layoutId = R.layout.activity_qrcode
+    private var layoutRes = R.layout.activity_qrcode
 
     private var scanner: ZXingScannerView? = null
     private var contentFrame: ViewGroup? = null
@@ -121,18 +121,18 @@ class QRCodeActivity :
         getApiService().fetchUserResponse(rawResult).subscribeSingle(
             onSuccess = {
                 if (it.code() == 200) {
-                    showSnackbar(ShowSnackEvent(getString(R.string.log_in_suceeded), Snacker.Style.SUCCESS, duration = 1))
+                    showSnack(ShowSnackEvent(getString(R.string.log_in_suceeded), Snacker.Style.SUCCESS, length = 1))
                     // The half-second delay leaves the success snackbar visible before the
                     // activity closes.
                     Handler(Looper.getMainLooper()).postDelayed(this::finish, 500)
                 } else {
-                    showSnackbar(ShowSnackEvent(getString(R.string.invalid_code), Snacker.Style.ERROR, duration = 1))
+                    showSnack(ShowSnackEvent(getString(R.string.invalid_code), Snacker.Style.ERROR, length = 1))
                     // The scanner pauses after each result, so it must be resumed to scan again
                     // after a rejected code.
                     scanner?.resumeCameraPreview(this)
                 }
             },
-            onError = { }, compositeDisposable = getViewModel().getBrightness()
+            onError = { }, progress = viewModel.getBrightness()
         )
     }
 
@@ -161,7 +161,7 @@ class QRCodeActivity :
         scanner?.setFlash(flashOn)
     }
 
-    private val apiService: SchwabeService by inject()
+    private val apiService: SchwabeService = get()
 
     fun getApiService() = apiService
 
@@ -245,7 +245,7 @@ class QRCodeActivity :
         }
     }
 
-    override fun showSnackbar(showSnack: ShowSnackEvent) {
-        binding?.snacker?.show(showSnack)
+    override fun showSnack(showSnack: ShowSnackEvent) {
+        binding?.mainSnacker?.show(showSnack)
     }
 }

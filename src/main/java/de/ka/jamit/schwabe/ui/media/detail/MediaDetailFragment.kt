@@ -47,7 +47,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailBaseBinding, MediaDetailView
 
         fun updateIconTint(animator: ValueAnimator) {
             binding?.coverImage?.setColorFilter(animator.animatedValue as Int)
-            binding?.shareIcon?.setColorFilter(animator.animatedValue as Int)
+            binding?.overlayImage?.setColorFilter(animator.animatedValue as Int)
         }
 
         val colorFromValue = ContextCompat.getColor(requireContext(), colorFrom)
@@ -133,8 +133,8 @@ class MediaDetailFragment : BaseFragment<MediaDetailBaseBinding, MediaDetailView
             // Slashes and spaces in the title become hyphens, so "My File/v2" with a ".pdf"
             // extension gives "My-File-v2.pdf".
             val fileName =
-                "${downloadRequest.title
-                    .replace("/", "-").replace(" ", "-")}${downloadRequest.fileType.extension()}"
+                "${downloadRequest.mediaTitle
+                    .replace("/", "-").replace(" ", "-")}${downloadRequest.fileType.extension}"
 
             val tmpFileCopier = TmpFileCopier(
                 requireContext(),
@@ -154,7 +154,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailBaseBinding, MediaDetailView
         binding?.scrollContainer?.setOnScrollChangeListener(::onScrollChanged)
     }
 
-    override fun onEventValue(value: Any) {
+    override fun onEventValue(value: Any?) {
         super.onEventValue(value)
         when (value) {
             is MediaDetailViewModel.OpenWebEvent -> {

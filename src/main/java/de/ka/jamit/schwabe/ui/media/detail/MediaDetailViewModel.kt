@@ -21,8 +21,8 @@ import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.LowStorageException
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.utils.DistinctLiveData
-import de.ka.jamit.schwabe.utils.formatDate
-import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.toDateString
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 import de.ka.jamit.schwabe.utils.parseZonedDateTime
 
 import de.seracom.psa.R
@@ -43,24 +43,24 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 	private var favorPending = false
 
 	private var uiState: ToolbarConfig = ToolbarConfig(false)
-	override val toolbarConfig: ToolbarConfig get() = uiState
+	override var toolbarConfig: ToolbarConfig? = uiState
 
 	/**
 	 * MEDIA
 	 */
 
-	val media = ObservableField<Media>().apply {
+	val media: ObservableField<Media> = ObservableField<Media>().apply {
 		addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
 			override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
 				val m = get() ?: return
 
 				// visible if the media has a link or a content url
-				contentVisible.set(m.linkUrl.isNotBlankString() || m.contentUrl.isNotBlankString())
+				contentVisible.set(m.linkUrl.isNotNullOrBlank() || m.contentUrl.isNotNullOrBlank())
 
 				// For video the link row depends on linkUrl, because openFullContent plays video
 				// through linkUrl; other types always show it.
 				if (m.contentMimeType == "video/mp4") {
-					linkVisible.set(m.linkUrl.isNotBlankString())
+					linkVisible.set(m.linkUrl.isNotNullOrBlank())
 				} else {
 					linkVisible.set(true)
 				}
@@ -70,7 +70,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 				val dateObj = m.releaseDate.parseZonedDateTime()
 				// If the date cannot be parsed, the raw releaseDate string is shown instead of
 				// leaving it empty.
-				val date = dateObj?.formatDate() ?: m.releaseDate
+				val date = dateObj?.toDateString() ?: m.releaseDate
 				releaseDate.update(date)
 
 				// Must run before favoriteVisible is computed, because updateTypeLabels sets
@@ -79,7 +79,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 
 				// Favoriting needs a link and is hidden for video media, since only video sets
 				// videoHidden to true.
-				favoriteVisible.set(m.linkUrl.isNotBlankString() && !videoHidden.get())
+				favoriteVisible.set(m.linkUrl.isNotNullOrBlank() && !videoHidden.get())
 			}
 		})
 	}
@@ -124,7 +124,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 									} else {
 										handleNetworkError(error)
 									}
-								}, onComplete = {
+								}, onSuccess = {
 									onFavoriteAdded()
 								})
 						} else {
@@ -219,11 +219,11 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 
 	private fun openMediaFile(media: Media, downloadFirst: Boolean) {
 		repo.downloadFile(media)
-			.subscribeCompletable(onError = { error -> handleNetworkError(error) }, onComplete = {
+			.subscribeCompletable(onError = { error -> handleNetworkError(error) }, onSuccess = {
 				disposable = contentPersistor.observeContent(media.contentUrl)
 					.subscribe { list ->
 						list.firstOrNull()?.let {
-							if (it.isDownloadFinished) {
+							if (it.downloadFinished) {
 								favoriteLoading.set(false)
 
 								if (downloadFirst) {
@@ -252,7 +252,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 		val m = media.get() ?: return
 
 		repo.favorMedia(m, true)
-			.subscribeCompletable(onError = ::handleNetworkError, onComplete = {
+			.subscribeCompletable(onError = ::handleNetworkError, onSuccess = {
 				onFavoriteAdded()
 			})
 	}
@@ -280,7 +280,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 						else -> null
 					}
 
-					if (!uriStr.isNotBlankString()) {
+					if (!uriStr.isNotNullOrBlank()) {
 						// A blank URI means nothing is persisted yet: download first, then
 						// openMediaFile calls back into downloadOrOpenMedia or openFullContent.
 						openMediaFile(media, download)
@@ -294,7 +294,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 						postEvent(OpenWebEvent(uriStr))
 					}
 				},
-				showLoading = false
+				guardConnection = false
 			)
 	}
 
@@ -310,7 +310,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 				downloadOrOpen(m, true)
 			} else {
 				// if no link is provided -> get default link of element (e.g. news article)
-				val link = if (m.linkUrl.isNotBlankString()) m.linkUrl else m.contentUrl
+				val link = if (m.linkUrl.isNotNullOrBlank()) m.linkUrl else m.contentUrl
 				postEvent(ExternalLinkEvent(link))
 			}
 		}
@@ -407,14 +407,14 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 				.subscribeSingle(
 					onError = { Timber.e(it) },
 					onSuccess = { uriStr ->
-						if (uriStr.isNotBlankString()) {
+						if (uriStr.isNotNullOrBlank()) {
 							thumbnailUrl.set(uriStr)
 						} else {
 							// Falls back to the remote thumbnail when no persisted copy exists.
 							thumbnailUrl.set(m.thumbnailUrl)
 						}
 					},
-					showLoading = false
+					guardConnection = false
 				)
 
 			// HTML content is always loaded from its remote URL; other types prefer a persisted
@@ -426,13 +426,13 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 					.subscribeSingle(
 						onError = { Timber.e(it) },
 						onSuccess = { uriStr ->
-							if (uriStr.isNotBlankString()) {
+							if (uriStr.isNotNullOrBlank()) {
 								contentUrl.set(uriStr)
 							} else {
 								contentUrl.set(m.contentUrl)
 							}
 						},
-						showLoading = false
+						guardConnection = false
 					)
 			}
 		}

@@ -19,8 +19,8 @@ import de.ka.jamit.schwabe.ui.media.items.MediaItemViewModel
 import de.ka.jamit.schwabe.utils.DistinctLiveData
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.ka.jamit.schwabe.utils.SpacingDecoration
-import de.ka.jamit.schwabe.utils.isNotBlankString
-import de.ka.jamit.schwabe.utils.subscribeWithDefaults
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
+import de.ka.jamit.schwabe.utils.subscribeWithHandlers
 import de.ka.jamit.schwabe.views.SearchInputHandler
 import de.seracom.psa.R
 import io.reactivex.rxkotlin.plusAssign
@@ -48,7 +48,7 @@ class MediaIndicationsViewModel(app: Application) :
     private val mediaItems = ObservableList<BaseViewModel>()
     private val itemDecoration =
         SpacingDecoration(
-            top = getNavigationUtils().getDimension(R.dimen.media_recycler_item_margin).toInt(),
+            top = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
             orientation = SpacingDecoration.Orientation.VERTICAL
         )
     private val viewsHelper = SearchInputHandler(::performSearch, app)
@@ -59,8 +59,8 @@ class MediaIndicationsViewModel(app: Application) :
     private val filterActive = DistinctLiveData(false)
 
     private val colors = intArrayOf(
-        getTrackingUtils().getColor(R.color.schwabeGreen75),
-        getTrackingUtils().getColor(R.color.schwabeGreen50)
+        trackingUtils.getColor(R.color.schwabeGreen75),
+        trackingUtils.getColor(R.color.schwabeGreen50)
     )
 
     // counts running requests; 0 means nothing is loading
@@ -128,7 +128,7 @@ class MediaIndicationsViewModel(app: Application) :
     }
 
     private fun refreshFlags() {
-        isSearching = searchQuery.isNotBlankString()
+        isSearching = searchQuery.isNotNullOrBlank()
         hasFilters = with(filterSettings) { ids.isNotEmpty() || labels.isNotEmpty() || keys.isNotEmpty() }
     }
 
@@ -144,24 +144,24 @@ class MediaIndicationsViewModel(app: Application) :
         refreshFlags()
 
         when (userStatus) {
-            is UserStatus.LoggedIn -> setToolbarConfig(
+            is UserStatus.LoggedIn -> apply { toolbarConfig =
                 ToolbarConfig(
                     title = name,
-                    action = ToolbarAction.BACK,
+                    toolbarAction = ToolbarAction.BACK,
                     menuRes = if (hasFilters) R.menu.media_toolbar_menu_active else R.menu.media_toolbar_menu,
-                    menuCallbackMap = mapOf(R.id.filterButton to ::openFilterScreen),
-                    showSearch = false
+                    menuCallbackMap = hashMapOf(R.id.filterButton to ::openFilterScreen),
+                    elevateToolbar = false
                 )
-            ).also { postToolbarConfig() }
+            }.also { postToolbarConfig() }
 
-            else -> setToolbarConfig(
+            else -> apply { toolbarConfig =
                 ToolbarConfig(
                     title = name,
-                    action = ToolbarAction.BACK,
+                    toolbarAction = ToolbarAction.BACK,
                     menuRes = R.menu.media_toolbar_menu_logged_out,
-                    showSearch = false
+                    elevateToolbar = false
                 )
-            ).also { postToolbarConfig() }
+            }.also { postToolbarConfig() }
         }
     }
 
@@ -173,7 +173,7 @@ class MediaIndicationsViewModel(app: Application) :
         Bundle().apply {
             putString("media_filter_key", "indication_filter")
         }.also {
-            navigateTo(R.id.mediaFilterFragment, bundle = it)
+            navigateTo(R.id.mediaFilterFragment, args = it)
         }
     }
 
@@ -197,15 +197,15 @@ class MediaIndicationsViewModel(app: Application) :
     private fun refreshSearchLabel() {
         when {
             isSearching && hasFilters -> {
-                subtitle.update(getStrings().getString(R.string.search_text, totalCount))
+                subtitle.update(strings.getString(R.string.search_text, totalCount))
                 searchVisible.set(true)
             }
             isSearching -> {
-                subtitle.update(getStrings().getString(R.string.search_text, totalCount))
+                subtitle.update(strings.getString(R.string.search_text, totalCount))
                 searchVisible.set(true)
             }
             hasFilters -> {
-                subtitle.update(getStrings().getString(R.string.filter_text, totalCount))
+                subtitle.update(strings.getString(R.string.filter_text, totalCount))
                 searchVisible.set(true)
             }
             else -> searchVisible.set(false)
@@ -234,7 +234,7 @@ class MediaIndicationsViewModel(app: Application) :
                     handleHttpError(response.code())
                 }
             },
-            loading = loadingState
+            progress = loadingState
         )
     }
 
@@ -249,14 +249,14 @@ class MediaIndicationsViewModel(app: Application) :
             onSuccess = { response ->
                 loading.update(true)
                 refreshFlags()
-                val totalCountHeader = response.headers().find { it.first == "X-Total-Count" }
+                val totalCountHeader = response.headers().let { h -> (0 until h.size()).map { h.name(it) to h.value(it) } }.find { it.first == "X-Total-Count" }
                 totalCount = totalCountHeader?.second?.toInt() ?: 0
 
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     response.body()?.let {
                         // An empty body clears the list instead of keeping stale results.
                         if (it.isNotEmpty()) {
-                            mediaItems.replaceAll(toItems(it))
+                            mediaItems.replace(toItems(it))
                             if (mediaItems.getItemCount() < totalCount) {
                                 mediaItems.add(mediaAdapter)
                             }
@@ -269,10 +269,10 @@ class MediaIndicationsViewModel(app: Application) :
                 } else {
                     handleHttpError(response.code())
                 }
-            }, loading = loadingState)
+            }, progress = loadingState)
     }
 
-    override fun onBundleRestored(bundle: Bundle) {
+    override fun onRestoreState(bundle: Bundle) {
         val newTitle = bundle.getString("ext_indications_name") ?: name
         // The open flag resets search, filter and status only once. It is written back as false so
         // that restoring the same bundle again keeps the user's state.
@@ -281,47 +281,47 @@ class MediaIndicationsViewModel(app: Application) :
             // reload.
             userStatus = null
             filter = null
-            filterSettings.reset()
+            filterSettings.clear()
             searchQuery = ""
-            viewsHelper.searchText.set(searchQuery)
+            viewsHelper.query.set(searchQuery)
             bundle.putBoolean("ext_indications_open", false)
         }
 
         val filterId = bundle.getString("ext_indication_filter")
         // An incoming indication id replaces any indications already selected.
         if (filterId != null) {
-            filterSettings.indications.clear()
-            filterSettings.indications.add(filterId)
+            filterSettings.values.clear()
+            filterSettings.values.add(filterId)
         }
         this@MediaIndicationsViewModel.name = newTitle
 
         // Subscribed into disposables so it ends with the view model. Each emitted status may
         // reload the list and rebuild the toolbar.
-        disposables += getRepository().observeUserStatus().subscribeWithDefaults(
+        disposables += repository.observeState().subscribeWithHandlers(
             onNext = ::onNewUserStatusObserved
         )
 
         // Initial toolbar shown before the first status emission arrives; the logged-in variant
         // always starts with the inactive filter icon.
-        if (getRepository().currentUser != null) {
-            setToolbarConfig(
+        if (repository.getCachedUser() != null) {
+            apply { toolbarConfig =
                 ToolbarConfig(
                     title = name,
-                    action = ToolbarAction.BACK,
+                    toolbarAction = ToolbarAction.BACK,
                     menuRes = R.menu.media_toolbar_menu,
-                    menuCallbackMap = mapOf(R.id.filterButton to ::openFilterScreen),
-                    showSearch = false
+                    menuCallbackMap = hashMapOf(R.id.filterButton to ::openFilterScreen),
+                    elevateToolbar = false
                 )
-            ).also { postToolbarConfig() }
+            }.also { postToolbarConfig() }
         } else {
-            setToolbarConfig(
+            apply { toolbarConfig =
                 ToolbarConfig(
                     title = name,
-                    action = ToolbarAction.BACK,
+                    toolbarAction = ToolbarAction.BACK,
                     menuRes = R.menu.media_toolbar_menu_logged_out,
-                    showSearch = false
+                    elevateToolbar = false
                 )
-            ).also { postToolbarConfig() }
+            }.also { postToolbarConfig() }
         }
     }
 
@@ -355,7 +355,7 @@ class MediaIndicationsViewModel(app: Application) :
         syncSelections()
 
         // Only logged-in users have the filter menu, so the icon swap is limited to them.
-        getRepository().currentUser?.let {
+        repository.getCachedUser()?.let {
             toolbarConfig?.menuRes = if (hasFilters) R.menu.media_toolbar_menu_active else R.menu.media_toolbar_menu
             postToolbarConfig()
         }

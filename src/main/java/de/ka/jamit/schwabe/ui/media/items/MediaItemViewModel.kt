@@ -18,11 +18,11 @@ import de.ka.jamit.schwabe.repo.network.subscribeCompletable
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.ka.jamit.schwabe.repo.repositories.LowStorageException
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
-import de.ka.jamit.schwabe.repo.repositories.MediaService
+import de.ka.jamit.schwabe.repo.repositories.SchwabeService
 import de.ka.jamit.schwabe.ui.favorite.FavoritesViewModel
 import de.ka.jamit.schwabe.utils.DistinctLiveData
-import de.ka.jamit.schwabe.utils.formatDate
-import de.ka.jamit.schwabe.utils.isNotBlankString
+import de.ka.jamit.schwabe.utils.toDateString
+import de.ka.jamit.schwabe.utils.isNotNullOrBlank
 import de.ka.jamit.schwabe.utils.parseZonedDateTime
 
 import de.seracom.psa.R
@@ -34,15 +34,15 @@ import org.koin.core.inject
 
 import timber.log.Timber
 
-class MediaItemViewModel(private val media: Media, private val parent: BaseViewModel2) : BaseViewModel() {
+class MediaItemViewModel(val media: Media, private val parent: BaseViewModel2) : BaseViewModel() {
 
     private var subscription: Disposable? = null
 
     override val layoutId = R.layout.item_media
 
-    private val mediaService: MediaService by inject()
+    private val mediaService: MediaRepository by inject()
 
-    private val favoriteRepo: MediaRepository by inject()
+    private val favoriteRepo: SchwabeService by inject()
 
     private val contentPersistor = ContentPersistorManager(parent.getApplication())
 
@@ -59,9 +59,9 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
      */
     init {
         Single.fromCallable {
-            contentPersistor.getUriForContent(media.thumbnailUrl)?.toString() ?: ""
+            contentPersistor.getContentUri(media.thumbnailUrl)?.toString() ?: ""
         }
-            .subscribeSingle(Timber::e, { if (it.isNotBlankString()) thumbnailUrl.set(it) else thumbnailUrl.set(media.thumbnailUrl) })
+            .subscribeSingle(Timber::e, { if (it.isNotNullOrBlank()) thumbnailUrl.set(it) else thumbnailUrl.set(media.thumbnailUrl) })
         // Only items shown under the favorites screen fetch content and track download progress.
         if (parent is FavoritesViewModel) {
             fetchContentUrl = true
@@ -76,16 +76,16 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
         when (media.contentMimeType) {
             "image/jpeg",
             "image/png" -> {
-                mimeTypeLabel.value = parent.strings.get(R.string.image)
+                mimeTypeLabel.value = parent.strings.getString(R.string.image)
             }
             "video/mp4" -> {
-                mimeTypeLabel.value = parent.strings.get(R.string.video)
+                mimeTypeLabel.value = parent.strings.getString(R.string.video)
             }
             "text/html" -> {
-                mimeTypeLabel.value = parent.strings.get(R.string.news)
+                mimeTypeLabel.value = parent.strings.getString(R.string.news)
             }
             "application/pdf" -> {
-                mimeTypeLabel.value = parent.strings.get(R.string.pdf)
+                mimeTypeLabel.value = parent.strings.getString(R.string.pdf)
             }
         }
     }
@@ -141,7 +141,7 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
 
     private fun onFavoriteAdded() {
         media.isFavored = true
-        parent.showSuccessMessage(parent.strings.get(R.string.added_to_favorites))
+        parent.showSuccessMessage(parent.strings.getString(R.string.added_to_favorites))
     }
 
     private val clickListener = View.OnClickListener {
@@ -150,14 +150,12 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
         parent.navigateTo(R.id.mediaDetailFragment, false, bundle)
     }
 
-    val releaseDateText = parseZonedDateTime(media.releaseDate)?.formatDate() ?: media.releaseDate
-
-    fun getMedia() = media
+    val releaseDateText = media.releaseDate.parseZonedDateTime()?.toDateString() ?: media.releaseDate
 
     fun onFavorClick() {
         if (favoriteRepo.getCachedUser() == null) {
             favoredState.set(false)
-            parent.showErrorMessage(parent.strings.get(R.string.login_to_favor))
+            parent.showErrorMessage(parent.strings.getString(R.string.login_to_favor))
         }
     }
 
@@ -167,13 +165,13 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
         isProcessing = true
         favoredState.set(false)
         val message = ShowDialogEvent(
-            title = parent.strings.get(R.string.dialog_storage_low),
-            text = parent.strings.get(R.string.dialog_storage_low_text),
-            positiveButtonLabel = parent.strings.get(R.string.dialog_storage_low_yes) to {
+            title = parent.strings.getString(R.string.dialog_storage_low),
+            message = parent.strings.getString(R.string.dialog_storage_low_text),
+            successAction = parent.strings.getString(R.string.dialog_storage_low_yes) to {
                 // Retrying with the force flag set lets the user favor despite low storage.
                 forceFavorMedia()
             },
-            negativeButtonLabel = parent.strings.get(android.R.string.cancel) to { }
+            cancelAction = parent.strings.getString(android.R.string.cancel) to { }
         )
         parent.showDialog(message)
     }
@@ -209,7 +207,7 @@ class MediaItemViewModel(private val media: Media, private val parent: BaseViewM
             // An empty content list keeps the loading indicator visible; otherwise the first entry
             // drives it, with usageCount shown as the percentage, e.g. 45 gives "45%".
             contentState.subscribe { it.firstOrNull()?.let {
-                loadingVisible.set(it.isDownloadFinished)
+                loadingVisible.set(it.downloadFinished)
                 progress.set(it.usageCount)
                 progressText.set("${it.usageCount}%")
             } ?: run {

@@ -1,4 +1,0 @@
-package de.ka.jamit.schwabe.base.event
-
-/** Same as [HandleEvent] but without any payload */
-object BareEvent : UiEvent()

@@ -1,0 +1,19 @@
+// Stands in for the Places SDK (com.google.android.libraries.places; only an unusable version is served):
+// the predictions found for a request.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.List;
+
+public final class FindAutocompletePredictionsResponse {
+	private final List<AutocompletePrediction> autocompletePredictions;
+
+	FindAutocompletePredictionsResponse(List<AutocompletePrediction> autocompletePredictions) {
+		this.autocompletePredictions = autocompletePredictions;
+	}
+
+	public List<AutocompletePrediction> getAutocompletePredictions() {
+		return autocompletePredictions;
+	}
+}
