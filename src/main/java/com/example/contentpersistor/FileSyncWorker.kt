@@ -25,7 +25,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
      * Removes all corrupted entries from the offline files persistence.
      */
     private fun handleCorruptedEntries(): Boolean {
-        val deletableEntries = persistor.allEntries
+        val deletableEntries = persistor.corruptedEntries
         timber.log.Timber.i("Corrupted entries:" + deletableEntries.size)
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
@@ -84,6 +84,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
         var fileChunksDownloaded = false
 
         for (entry in missingEntries) {
+            var finished = false
             val newContentUri = downloadFile(
                 entry.contentUrl, entry.mimeType,
             ) { chunkDownloaded, isFinished ->
@@ -92,14 +93,11 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
                 if (chunkDownloaded > 95) {
                     timber.log.Timber.i("isFinished $isFinished")
                 }
-                // A finished download removes the entry by id.
-                if (isFinished) {
-                    persistor.removeEntry(entry.id)
-                }
+                finished = finished || isFinished
             }
-            // The path is recorded after downloadFile returns, whether or not the callback has
-            // already removed the entry.
+            // The path is recorded after downloadFile returns; a finished download is then marked.
             persistor.updatePath(entry.id, newContentUri)
+            if (finished) persistor.setDownloadFinished(entry.id)
             timber.log.Timber.i("New Content Uri:$newContentUri")
             // Set for every entry that was attempted, not only for completed downloads.
             fileChunksDownloaded = true

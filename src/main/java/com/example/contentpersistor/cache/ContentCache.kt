@@ -57,6 +57,8 @@ class ContentCache private constructor(
         get() = database.getContentDao().getExpired()
     val allEntries: List<PersistedContentIndexEntity>
         get() = database.getContentDao().getAll()
+    val corruptedEntries: List<PersistedContentIndexEntity>
+        get() = database.getContentDao().getCorrupted()
     
     /**
      * Removes nothing directly: it lowers the stored usage count by one, or deletes the row once
@@ -68,6 +70,10 @@ class ContentCache private constructor(
     
     fun removeEntry(id: Int) {
         database.getContentDao().deleteById(id)
+    }
+
+    fun setDownloadFinished(id: Int) {
+        database.getContentDao().setDownloadFinished(id)
     }
     
     fun getFileUri(url: String): Uri? {

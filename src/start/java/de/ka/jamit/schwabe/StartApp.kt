@@ -2,14 +2,17 @@ package de.ka.jamit.schwabe
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import de.ka.jamit.schwabe.backend.BackendStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app in Robolectric as a device would (README: the start command): the backend stand-in
@@ -28,6 +31,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val activity = Device.launch()
+        // the first frame's bindings run after the posted values: let the main looper's clock move on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         println("activity: ${activity.javaClass.name}")
         val decor = activity.window.decorView
         Device.visibleTexts(decor).forEach { println("  text: $it") }

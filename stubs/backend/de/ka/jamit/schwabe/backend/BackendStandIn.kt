@@ -45,7 +45,8 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
 
     fun start(port: Int = PORT): BackendStandIn = apply { server.start(InetAddress.getByName("127.0.0.1"), port) }
 
-    fun stop() = server.shutdown()
+    // The socket closes first; connections the app keeps alive may outlast the 5 s MockWebServer waits.
+    fun stop() = try { server.shutdown() } catch (e: java.io.IOException) {}
 
     fun account(accessCode: String): Account = synchronized(this) {
         accounts.getOrPut(accessCode) { Account(seed.getAsJsonArray("chat")) }
@@ -177,7 +178,9 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
         user.addProperty("authToken", code)
         for (role in listOf("fieldServiceManager", "medicalServiceManager")) {
             val id = user.remove(role + "Id")
-            user.add(role, seed.getAsJsonArray("serviceManagers").first { it.asJsonObject["id"] == id })
+            val manager = seed.getAsJsonArray("serviceManagers").first { it.asJsonObject["id"] == id }.asJsonObject.deepCopy()
+            manager.addProperty("profileImageUrl", server.url(manager["profileImageUrl"].asString).toString())
+            user.add(role, manager)
         }
         return user
     }

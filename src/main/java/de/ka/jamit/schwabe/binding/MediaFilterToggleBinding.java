@@ -199,7 +199,8 @@ public class MediaFilterToggleBinding extends MediaFilterItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
 
-            ViewExtensions.setToggleText(this.toggleButton, filterToggleText);
+            // A row bound before its item (the list sets the lifecycle owner first) has no title yet.
+            if (filterToggleText != null) ViewExtensions.setToggleText(this.toggleButton, filterToggleText);
         }
     }
 }

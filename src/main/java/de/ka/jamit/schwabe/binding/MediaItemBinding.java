@@ -478,7 +478,8 @@ public class MediaItemBinding extends MediaRowBaseBinding implements PositionCli
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            ViewExtensions.setProgressTint(this.progressBar, mediaViewModelProgressTint);
+            // A row bound before its item (the list sets the lifecycle owner first) has no colour yet.
+            if (mediaViewModel != null) ViewExtensions.setProgressTint(this.progressBar, mediaViewModelProgressTint);
             this.mCard.setOnClickListener(mediaViewModelClickListener);
             TextViewBindingAdapter.setText(this.titleText, mediaViewModelTitleText);
             TextViewBindingAdapter.setText(this.subtitleText, mediaViewModelDescription);

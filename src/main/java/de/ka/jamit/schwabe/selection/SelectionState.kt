@@ -29,8 +29,8 @@ class SelectionState {
     }
 
     /**
-     * Returns true for a missing state; returns false when all lists up to the keys' content
-     * are equal, or when the keys differ in size.
+     * Returns true for a missing state or when any list differs from the other's; false when all
+     * four are equal.
      */
     fun matches(other: SelectionState?): Boolean {
         if (other == null) {
@@ -42,8 +42,7 @@ class SelectionState {
         if ((ids.containsAll(other.ids) && ids.size == other.ids.size
                 && labels.containsAll(other.labels) && labels.size == other.labels.size
                 && values.containsAll(other.values) && values.size == other.values.size
-                && keys.containsAll(other.keys))
-            || keys.size != other.keys.size
+                && keys.containsAll(other.keys) && keys.size == other.keys.size)
         ) {
             return false
         }

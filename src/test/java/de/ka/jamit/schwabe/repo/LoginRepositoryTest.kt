@@ -67,7 +67,7 @@ class LoginRepositoryTest : KoinComponent {
         assertNotNull(user)
         assertEquals("Anna", user!!.firstname)
         assertEquals("PSA-1234", user.authToken)
-        assertEquals(setOf("field", "medical"), repository.getServiceManagers().map { it.role }.toSet())
+        assertEquals(setOf("Field Service Manager", "Medical Service Manager"), repository.getServiceManagers().map { it.role }.toSet())
         assertNotNull(get<SettingsRepository>().authToken)
         // The session header goes with each further call: /me answers 401 without it.
         assertEquals("u-1", repository.fetchUser().blockingGet().id)

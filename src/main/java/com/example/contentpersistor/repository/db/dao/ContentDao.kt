@@ -51,6 +51,13 @@ interface ContentDao {
     @Query("DELETE FROM PersistedContentIndexEntity where id = :id")
     fun deleteById(id: Int)
 
+    @Query("UPDATE PersistedContentIndexEntity SET downloadFinished = 1 WHERE id = :id")
+    fun setDownloadFinished(id: Int)
+
+    /** Rows whose download began (a file path is set) but never finished. */
+    @Query("SELECT * FROM PersistedContentIndexEntity WHERE downloadFinished = 0 AND persistedContentUri IS NOT NULL")
+    fun getCorrupted(): List<PersistedContentIndexEntity>
+
     /**
      * The count is set to 1 only when a new row is created; a repeat call for the same url leaves
      * the count unchanged.

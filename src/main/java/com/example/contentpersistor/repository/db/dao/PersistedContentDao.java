@@ -40,6 +40,8 @@ public final class PersistedContentDao implements ContentDao {
 
 	private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
+	private final SharedSQLiteStatement __preparedStmtOfSetDownloadFinished;
+
 	public PersistedContentDao(RoomDatabase __db) {
 		this.__db = __db;
 		this.__insertionAdapterOfPersistedContentIndexEntity = new EntityInsertionAdapter<PersistedContentIndexEntity>(__db) {
@@ -78,6 +80,7 @@ public final class PersistedContentDao implements ContentDao {
 		this.__preparedStmtOfUpdatePath = statement("UPDATE dbpersistedcontentindex SET persistedContentUri = ? WHERE id = ?");
 		this.__preparedStmtOfUpdateUsageCount = statement("UPDATE dbpersistedcontentindex SET usageCount = ? WHERE id = ?");
 		this.__preparedStmtOfDeleteById = statement("DELETE FROM dbpersistedcontentindex where id = ?");
+		this.__preparedStmtOfSetDownloadFinished = statement("UPDATE dbpersistedcontentindex SET downloadFinished = 1 WHERE id = ?");
 	}
 
 	private SharedSQLiteStatement statement(final String _query) {
@@ -134,6 +137,11 @@ public final class PersistedContentDao implements ContentDao {
 		executeUpdate(__preparedStmtOfDeleteById, id);
 	}
 
+	@Override
+	public void setDownloadFinished(final int id) {
+		executeUpdate(__preparedStmtOfSetDownloadFinished, id);
+	}
+
 	private void executeUpdate(final SharedSQLiteStatement _preparedStmt, final Object... _args) {
 		__db.assertNotSuspendingTransaction();
 		final SupportSQLiteStatement _stmt = _preparedStmt.acquire();
@@ -186,14 +194,20 @@ public final class PersistedContentDao implements ContentDao {
 		return query(urlQuery("SELECT * FROM dbpersistedcontentindex WHERE contentUrl = ?", url));
 	}
 
+	// ContentDao's texts name an `expired` column the table lacks: downloadFinished is the column they mean.
 	@Override
 	public List<PersistedContentIndexEntity> getUnused() {
-		return query(RoomSQLiteQuery.acquire("SELECT * FROM dbpersistedcontentindex WHERE usageCount > 0", 0));
+		return query(RoomSQLiteQuery.acquire("SELECT * FROM dbpersistedcontentindex WHERE usageCount > 0 AND downloadFinished = 0", 0));
 	}
 
 	@Override
 	public List<PersistedContentIndexEntity> getExpired() {
-		return query(RoomSQLiteQuery.acquire("SELECT * FROM dbpersistedcontentindex WHERE usageCount = 0", 0));
+		return query(RoomSQLiteQuery.acquire("SELECT * FROM dbpersistedcontentindex WHERE usageCount = 0 AND downloadFinished = 1", 0));
+	}
+
+	@Override
+	public List<PersistedContentIndexEntity> getCorrupted() {
+		return query(RoomSQLiteQuery.acquire("SELECT * FROM dbpersistedcontentindex WHERE downloadFinished = 0 AND persistedContentUri IS NOT NULL", 0));
 	}
 
 	@Override

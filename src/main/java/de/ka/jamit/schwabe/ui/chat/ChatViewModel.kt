@@ -376,15 +376,15 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     private fun submitMessages(messages: List<ChatMessage>, delayed: Boolean = false) {
         if (messages.isEmpty()) return
         val list = arrayListOf<ChatItem>()
-        // The date markers assume the messages are ordered. A marker for the previous date is
-        // added only when a later date appears, so a backwards jump adds no marker.
+        // The date markers assume the messages are ordered newest first. A marker for the newer
+        // date is added when an earlier date appears, so a forward jump adds no marker.
         var currentDate = messages.first().createdAt.parseZonedDateTime()?.toLocalDate()
         val containsUnread = messages.any { !it.isRead }
         messages.forEach { message ->
             // add marker when date has changed
             val date = message.createdAt.parseZonedDateTime()?.toLocalDate()
             // A message with an unparseable date never starts a new date group.
-            if (date != null && date.isAfter(currentDate)) {
+            if (date != null && date.isBefore(currentDate)) {
                 list.add(ChatDateMarker(currentDate, this))
                 currentDate = date
             }
@@ -413,7 +413,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                 submitChatItems(list)
             }, 250)
         } else {
-            chatItems.replace(list)
+            chatItems.addAll(list)
         }
     }
 

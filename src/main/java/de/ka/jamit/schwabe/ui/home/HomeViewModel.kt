@@ -38,11 +38,13 @@ class HomeViewModel(app: Application) : BaseViewModel2(app) {
     val mediaLoading = ObservableBoolean(false)
     val eventsLoading = ObservableBoolean(false)
     val refreshing = DistinctLiveData(false)
-    val mediaVisible = DistinctLiveData(false)
-    val eventsVisible = DistinctLiveData(false)
-    val noEventsVisible = DistinctLiveData(false)
-    /** True when logged in; the log-in prompt shows while it is false. */
+    /** False once news loaded empty: "no news" shows. */
+    val mediaVisible = DistinctLiveData(true)
+    /** False once events loaded empty while logged in: "no events" shows. */
+    val eventsVisible = DistinctLiveData(true)
+    /** True when logged in; the two lines of the log-in prompt show while it is false. */
     val eventsAvailable = DistinctLiveData(false)
+    val noEventsVisible get() = eventsAvailable
 
     val dividerDecoration = DividerItemDecoration(
         resourceUtils.getDrawable(R.drawable.line_divider),
@@ -71,14 +73,12 @@ class HomeViewModel(app: Application) : BaseViewModel2(app) {
 
         if (!loggedIn) {
             eventItems.clear()
-            eventsVisible.update(false)
-            noEventsVisible.update(false)
+            eventsVisible.update(true)
             return
         }
         eventRepository.getEvents().subscribeSingle(::handleNetworkError, { events ->
             eventItems.replace(events.map { EventItemViewModel(it, ::onEventClicked, this) })
             eventsVisible.update(events.isNotEmpty())
-            noEventsVisible.update(events.isEmpty())
         }, onLoading = loadingOf(eventsLoading)).addTo(disposables)
     }
 

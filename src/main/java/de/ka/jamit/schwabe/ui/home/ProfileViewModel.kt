@@ -97,11 +97,13 @@ class ProfileViewModel(app: Application) : BaseViewModel2(app) {
                 // The session is cleared before home is reloaded so the reload sees the logged-out
                 // state.
                 viewModel.repository.clearSession()
-                navigateTo(R.id.homeFragment, clearBackStack = true)
+                reloadHomeAfterLogin()
             }),
             Pair(strings.getString(R.string.cancel), null)
         ))
     }
+
+    private fun reloadHomeAfterLogin() = navigateTo(R.id.homeFragment, clearBackStack = true)
 
     private val clickListener = View.OnClickListener { view ->
         onLogoutClicked(this@ProfileViewModel, view)

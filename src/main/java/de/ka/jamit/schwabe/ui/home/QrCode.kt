@@ -8,10 +8,10 @@ import com.google.zxing.qrcode.QRCodeWriter
 
 /**
  * Generates a QR code from the given string and shows it in this image view.
- * Nothing is done for an empty string.
+ * Nothing is done for an empty or missing string.
  */
-fun ImageView.generateQrCode(qrString: String) {
-    if (qrString.isEmpty()) return
+fun ImageView.generateQrCode(qrString: String?) {
+    if (qrString.isNullOrEmpty()) return
 
     // The view width is zero until layout has run, so rendering is posted to the view's message
     // queue instead of done directly.

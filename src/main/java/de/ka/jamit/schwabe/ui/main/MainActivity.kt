@@ -77,7 +77,7 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
 
     private fun showSessionExpired() {
         val message = getString(R.string.seesion_expired)
-        showSnack(ShowSnackEvent(message))
+        showSnack(ShowSnackEvent(message, length = 1500))
     }
 
     private fun showLoginOverlay() {
@@ -120,18 +120,19 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         val navHost = supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         // Runs on every destination change and recomputes the three flags from the id sets, so a
-        // screen's state never depends on the screen before it.
+        // screen's state never depends on the screen before it. Posted like the flags' initial
+        // values, so the start destination's flags are not overwritten by those.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
             val drawerUnlocked = !drawerLockedIds.contains(destination.id)
             val connected = !bottomBarHiddenIds.contains(destination.id)
             val syncing = !chatOnlyIds.contains(destination.id)
-            viewModel.loading.setValue(drawerUnlocked)
+            viewModel.loading.update(drawerUnlocked)
             // The chat-only flag is updated only while a user is cached; when logged out it keeps
             // its last value.
             if (sessionRepository.getCachedUser() != null) {
-                viewModel.syncing.setValue(syncing)
+                viewModel.syncing.update(syncing)
             }
-            viewModel.connected.setValue(connected)
+            viewModel.connected.update(connected)
         }
 
         bn.setOnTabSelectedListener { position, wasSelected ->

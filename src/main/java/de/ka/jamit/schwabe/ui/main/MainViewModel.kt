@@ -98,11 +98,11 @@ class MainViewModel(app: Application) : BaseViewModel2(app) {
 
     private fun routeStartDestination() {
         val token = sessionStore.authToken
-        // A stored token without a loaded user means the user must be fetched before home is
-        // shown. On failure the error goes to handleNetworkError and no navigation happens, so the
-        // start destination stays put.
+        // A stored session token without a loaded user means the user must be fetched (the token
+        // goes with the request) before home is shown. On failure the error goes to
+        // handleNetworkError (a 401 ends the session) and the start destination stays put.
         if (token != null && repository.getCachedUser() == null) {
-            repository.fetchUserResponse(token)
+            repository.fetchUser()
                 .subscribeSingle(::handleNetworkError, {
                     navigateTo(R.id.homeFragment, clearBackStack = true)
                 })

@@ -1,0 +1,99 @@
+package de.ka.jamit.schwabe.media
+
+import android.content.Intent
+import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatToggleButton
+import android.widget.ProgressBar
+import de.ka.jamit.schwabe.backend.BackendStandIn
+import de.ka.jamit.schwabe.ui.favorite.FavoriteFragment
+import de.ka.jamit.schwabe.ui.media.detail.MediaDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Favourites (synced list, search with its offline fallback, empty states) and the offline download of favoured files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class FavouritesTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = MediaScreens.backend()
+    }
+
+    @After
+    fun tearDown() {
+        MediaScreens.end()
+        backend.stop()
+    }
+
+    @Test
+    fun favouritesSyncSearchAndFallBackOffline() {
+        backend.account("PSA-1234").favorites += listOf("m-2", "m-4")
+        val screens = MediaScreens()
+        screens.tab(2)
+        assertTrue(screens.fragment is FavoriteFragment)
+        screens.waitFor("Pulmofit Patientenbroschüre")
+        screens.waitFor("Atemwegsstudie 2023")
+        assertFalse(screens.texts().contains("Cardiol Studienübersicht"))
+
+        val bar = (screens.fragment as FavoriteFragment).binding.mEmptyState
+        screens.search(bar, "Pulmofit")
+        screens.waitFor("1 Treffer")
+        assertFalse(screens.texts().contains("Atemwegsstudie 2023"))
+        screens.search(bar, "Cardiol")
+        screens.waitFor("Keine Favoriten gefunden")
+
+        backend.stop()
+        screens.search(bar, "Atemwegsstudie")
+        screens.waitFor("Atemwegsstudie 2023")
+        assertFalse(screens.texts().contains("Pulmofit Patientenbroschüre"))
+    }
+
+    @Test
+    fun emptyStates() {
+        val screens = MediaScreens("PSA-5678")
+        screens.tab(2)
+        screens.waitFor("Noch keine Favoriten")
+    }
+
+    @Test
+    fun favouredFileIsDownloadedAndOpensFromTheLocalCopy() {
+        val screens = MediaScreens()
+        screens.tab(1)
+        val card = screens.itemWith("Atemwegsstudie 2023")
+        (MediaScreens.find(card) { it is AppCompatToggleButton } as CompoundButton).performClick()
+        screens.waitForSnack("Zu den Favoriten hinzugefügt")
+        assertTrue("m-4" in backend.account("PSA-1234").favorites)
+
+        val offline = File(RuntimeEnvironment.getApplication().filesDir, "offlineFiles")
+        MediaScreens.waitUntil(20) { offline.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.length() > 0 } }
+        assertTrue(offline.listFiles().orEmpty().single { it.name.endsWith(".pdf") }.readText().startsWith("%PDF"))
+
+        screens.tab(2)
+        val item = screens.itemWith("Atemwegsstudie 2023")
+        MediaScreens.waitUntil { (MediaScreens.find(item) { it is ProgressBar } as ProgressBar).progress == 100 }
+        assertEquals(100, (MediaScreens.find(item) { it is ProgressBar } as ProgressBar).progress)
+
+        backend.stop()
+        screens.click("Atemwegsstudie 2023")
+        assertTrue(screens.fragment is MediaDetailFragment)
+        screens.click("PDF öffnen")
+        MediaScreens.waitUntil { shadowOf(screens.activity).peekNextStartedActivity() != null }
+        val pdf = shadowOf(screens.activity).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, pdf.action)
+        assertEquals("de.seracom.psa.provider", pdf.data!!.authority)
+        assertTrue(pdf.data!!.path!!.let { it.startsWith("/offline_files/") && it.endsWith(".pdf") })
+    }
+}
