@@ -112,6 +112,7 @@ class MediaSearchTest {
         assertFalse(screens.texts().contains("Atemwegsstudie 2023"))
 
         screens.menu(R.id.filterButton)
+        screens.waitFor("Video")
         val video = MediaScreens.find(screens.fragment.requireView()) { it is CompoundButton && it.text.toString() == "Video" } as CompoundButton
         assertTrue(video.isChecked)
         screens.menu(R.id.resetFilter)
@@ -123,7 +124,7 @@ class MediaSearchTest {
         assertTrue(screens.fragment is FavoriteFragment)
         screens.menu(R.id.filterButton)
         assertTrue(screens.fragment is MediaFilterFragment)
-        screens.waitFor("Indikation")
+        screens.waitFor("Video")
         val video2 = MediaScreens.find(screens.fragment.requireView()) { it is CompoundButton && it.text.toString() == "Video" } as CompoundButton
         assertFalse(video2.isChecked)
     }
