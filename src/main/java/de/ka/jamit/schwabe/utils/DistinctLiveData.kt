@@ -17,16 +17,16 @@ class DistinctLiveData<T> : MutableLiveData<T> {
     constructor(value: T) : this() {
         // A value given at construction means the holder is not in its initial state.
         isInitial = false
-        postValue(value)
+        setValue(value)
     }
 
-    override fun postValue(value: T) {
+    override fun setValue(value: T) {
         if (value != getValue()) {
-            super.postValue(value)
+            super.setValue(value)
         }
     }
 
     fun update(value: T) {
-        postValue(value)
+        setValue(value)
     }
 }

@@ -251,7 +251,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                 handleHttpError(it.code())
                             }
                         },
-                        onLoading = { sendInProgress.value = it },
+                        onLoading = { sendInProgress.setValue(it) },
                         progress = progressIndicator)
     }
 
@@ -441,7 +441,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                 .subscribeSingle(
                     onError = ::handleNetworkError,
                     onSuccess = {
-                        inputText.value = ""
+                        inputText.setValue("")
                         if (it.senderType == SenderType.USER) chatItems.add(
                             OutgoingMessage(
                                 it, eventQueue
@@ -472,12 +472,12 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
             // rebuilt with only the onboarding and date items.
             chatItems.setLoadMoreListener {}
             setupChat()
-            loading2.value = false
+            loading2.setValue(false)
         }
     }
 
     private fun loadAfterLogin() {
-        loading2.value = true
+        loading2.setValue(true)
         val title = getApplication<Application>().getString(R.string.chat_title)
         this.toolbarConfig = ToolbarConfig(isVisible = true, title = title, toolbarAction = ToolbarAction.NONE)
         postToolbarConfig()
@@ -487,10 +487,10 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     fun refreshChat() {
         // sendInProgress doubles as the refresh indicator. Every early exit resets it, and
         // reloadMessages drives it through onLoading.
-        sendInProgress.value = true
+        sendInProgress.setValue(true)
         if (!isOnline()) {
             showWarningMessage(strings.getString(R.string.offline))
-            sendInProgress.value = false
+            sendInProgress.setValue(false)
             return
         }
         // Messages are only reloaded when credentials are persisted. Otherwise the refresh just
@@ -498,7 +498,7 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
         if(repository.getCachedUser() != null) {
             reloadMessages()
         } else {
-            sendInProgress.value = false
+            sendInProgress.setValue(false)
         }
     }
 

@@ -120,19 +120,18 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
         val navHost = supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         // Runs on every destination change and recomputes the three flags from the id sets, so a
-        // screen's state never depends on the screen before it. Posted like the flags' initial
-        // values, so the start destination's flags are not overwritten by those.
+        // screen's state never depends on the screen before it.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
             val drawerUnlocked = !drawerLockedIds.contains(destination.id)
             val connected = !bottomBarHiddenIds.contains(destination.id)
             val syncing = !chatOnlyIds.contains(destination.id)
-            viewModel.loading.update(drawerUnlocked)
+            viewModel.loading.postValue(drawerUnlocked)
             // The chat-only flag is updated only while a user is cached; when logged out it keeps
             // its last value.
             if (sessionRepository.getCachedUser() != null) {
-                viewModel.syncing.update(syncing)
+                viewModel.syncing.postValue(syncing)
             }
-            viewModel.connected.update(connected)
+            viewModel.connected.postValue(connected)
         }
 
         bn.setOnTabSelectedListener { position, wasSelected ->
@@ -235,7 +234,7 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
     fun lockDrawer() {
         // Sets the same flag the destination listener writes, so the next destination change
         // overrides it.
-        viewModel.loading.setValue(true)
+        viewModel.loading.postValue(true)
     }
 
     override fun finishActivity() {

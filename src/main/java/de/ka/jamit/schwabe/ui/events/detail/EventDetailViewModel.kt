@@ -110,9 +110,9 @@ class EventDetailViewModel(app: Application) : BaseViewModelWithCallbacks(app) {
 
     fun showOnMap() {
         // The position is cleared first, so an event without a position leaves none set.
-        GeoPositionHolder.geoPosition.setValue(null)
+        GeoPositionHolder.geoPosition.postValue(null)
         eventLiveData.get()?.run {
-            GeoPositionHolder.geoPosition.setValue(geoPosition)
+            GeoPositionHolder.geoPosition.postValue(geoPosition)
         }
 
         // Going back with the position set makes EventsFragment open the map tab.

@@ -120,7 +120,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             return
         }
         // The radius is published as text for the UI before the request is made.
-        radiusKm.value = radius.toString()
+        radiusKm.setValue(radius.toString())
         val cameraPosition = googleMap.cameraPosition
         val latitude = cameraPosition.target.latitude
         val longitude = cameraPosition.target.longitude
@@ -161,13 +161,13 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
     private fun onNewUserStatusObserved(userStatus: UserStatus) {
         // Only a logged-in status marks loading as active, which reloadEventsIfReady later checks.
         if (userStatus is UserStatus.LoggedIn) {
-            isLoading.value = true
+            isLoading.setValue(true)
             // the lazy value is never read, so this block does not run
             lazy {
                 loadEvents(map, EventMarkerFactory.calculateRadius(map))
             }
         } else {
-            isLoading.value = false
+            isLoading.setValue(false)
         }
     }
 
@@ -405,7 +405,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             } else {
                 moveCameraTo(geoPosition.value!!)
                 // The pending position is cleared after use so that it is applied only once.
-                geoPosition.value = null
+                geoPosition.setValue(null)
             }
             getFilteredMarkers()
                     .forEach {

@@ -76,16 +76,16 @@ class MediaItemViewModel(val media: Media, private val parent: BaseViewModel2) :
         when (media.contentMimeType) {
             "image/jpeg",
             "image/png" -> {
-                mimeTypeLabel.value = parent.strings.getString(R.string.image)
+                mimeTypeLabel.setValue(parent.strings.getString(R.string.image))
             }
             "video/mp4" -> {
-                mimeTypeLabel.value = parent.strings.getString(R.string.video)
+                mimeTypeLabel.setValue(parent.strings.getString(R.string.video))
             }
             "text/html" -> {
-                mimeTypeLabel.value = parent.strings.getString(R.string.news)
+                mimeTypeLabel.setValue(parent.strings.getString(R.string.news))
             }
             "application/pdf" -> {
-                mimeTypeLabel.value = parent.strings.getString(R.string.pdf)
+                mimeTypeLabel.setValue(parent.strings.getString(R.string.pdf))
             }
         }
     }
