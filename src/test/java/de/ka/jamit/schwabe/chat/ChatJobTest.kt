@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
@@ -32,9 +33,11 @@ import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.ka.jamit.schwabe.endAppProcess
 import de.ka.jamit.schwabe.repo.network.ApiService
 import de.ka.jamit.schwabe.ui.chat.ChatDateMarker
+import de.ka.jamit.schwabe.ui.chat.ChatFragment
 import de.ka.jamit.schwabe.ui.chat.UnreadMarker
 import de.ka.jamit.schwabe.ui.home.login.LoginOverlayFragment
 import de.ka.jamit.schwabe.ui.main.MainActivity
+import de.ka.jamit.schwabe.utils.IntegerSubjectHolder
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.seracom.psa.R
 import org.junit.After
@@ -117,10 +120,27 @@ class ChatJobTest {
         assertEquals(stored, backend.account(CODE).chat.size)
         activity.send("Hallo Team")
         activity.until { backend.account(CODE).chat.size == stored + 1 }
+        activity.until { activity.window.decorView.all(EditText::class.java).single().text.isEmpty() }
         // Pull to refresh reloads the history from the server, the sent message at the newest end.
         val refresh = activity.window.decorView.all(SwipeRefreshLayout::class.java).single()
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         activity.until { activity.recycler().scrollToPosition(0); activity.texts().contains("Hallo Team") }
+    }
+
+    @Test
+    fun offlineShowsStoredMessagesWithWarning() {
+        logIn()
+        val online = Device.launch() as MainActivity
+        online.tab(3)
+        online.until { online.texts().contains("Ich hätte gern Informationen zu Cardiol.") }
+        online.finish()
+        // The app opened again; the network drops as the chat opens, before its history loads.
+        val activity = Device.launch() as MainActivity
+        activity.tab(3)
+        activity.until { activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment.let { it is ChatFragment && it.view != null } }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.until { activity.texts().contains(activity.getString(R.string.offline)) }
+        activity.until { activity.texts().containsAll(listOf("Willkommen! Wie können wir helfen?", "Ich hätte gern Informationen zu Cardiol.")) }
     }
 
     @Test
@@ -137,14 +157,30 @@ class ChatJobTest {
         activity.until { !activity.texts().contains(medium.description) }
     }
 
+    /** The service the manifest registers for FCM's messaging event, started as the system does. */
+    private fun messagingService(): FirebaseMessagingService {
+        val name = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildService(Class.forName(name) as Class<Service>).create().get() as FirebaseMessagingService
+    }
+
+    @Test
+    fun pushInForegroundLoadsUnreadIntoOpenChat() {
+        logIn()
+        val activity = Device.launch() as MainActivity
+        activity.tab(3)
+        activity.until { activity.texts().contains("Ich hätte gern Informationen zu Cardiol.") }
+        backend.addIncomingMessage(CODE, "Termin bestätigt")
+        messagingService().onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Service-Team"); putString("description", "Termin bestätigt") }))
+        activity.until { activity.recycler().scrollToPosition(0); activity.texts().contains("Termin bestätigt") }
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
     @Test
     fun pushInBackgroundNotifiesAndShowsUnreadBadge() {
         logIn()
         val activity = Device.launch() as MainActivity
-        // The system starts the service the manifest registers for FCM's messaging event.
-        val name = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo.name
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(name) as Class<Service>).create().get() as FirebaseMessagingService
+        val service = messagingService()
         service.onNewToken("push-token-1")
         activity.until { backend.account(CODE).pushTokens == listOf("push-token-1") }
 
@@ -164,6 +200,8 @@ class ChatJobTest {
         controller.restart().resume()
         val badge = { Device.visibleTexts((activity.getBinding() as MainBinding).bottomNavigation) }
         activity.until { badge().contains("2") }
+        KoinContextHandler.get().get<IntegerSubjectHolder>().emit(25)
+        activity.until { badge().contains("25+") }
     }
 
 }
