@@ -57,7 +57,7 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
         account(accessCode).chat.add(JsonObject().apply {
             addProperty("id", UUID.randomUUID().toString()); addProperty("text", text)
             addProperty("isRead", false); addProperty("senderType", "contact_person")
-            addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString())
+            addProperty("createdAt", java.time.LocalDateTime.now(BERLIN).withNano(0).toString())
         })
     }
 
@@ -140,7 +140,7 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
                 val message = JsonObject().apply {
                     addProperty("id", UUID.randomUUID().toString()); add("text", request["text"])
                     addProperty("isRead", true); addProperty("senderType", "user")
-                    addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString())
+                    addProperty("createdAt", java.time.LocalDateTime.now(BERLIN).withNano(0).toString())
                     request["mediumId"]?.takeIf { !it.isJsonNull }?.let { add("mediumId", it) }
                 }
                 account.chat += message
@@ -263,7 +263,10 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
         const val TOTAL_HEADER = "X-Total-Count"
         const val DEFAULT_SEED = "stubs/backend/de/ka/jamit/schwabe/backend/seed.json"
         private const val PAGE = 10
-        private const val CHAT_PAGE = 20
+        /** Above the app's badge cap of 25, which counts the unread messages of the first page. */
+        private const val CHAT_PAGE = 30
+        /** The server's zone, in which the app reads its times. */
+        private val BERLIN = java.time.ZoneId.of("Europe/Berlin")
         private val WEEKDAYS = listOf("Montag", "Dienstag", "Mittwoch", "Donnerstag", "Freitag", "Samstag", "Sonntag")
         private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
 

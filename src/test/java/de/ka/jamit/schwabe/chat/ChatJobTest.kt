@@ -37,7 +37,6 @@ import de.ka.jamit.schwabe.ui.chat.ChatFragment
 import de.ka.jamit.schwabe.ui.chat.UnreadMarker
 import de.ka.jamit.schwabe.ui.home.login.LoginOverlayFragment
 import de.ka.jamit.schwabe.ui.main.MainActivity
-import de.ka.jamit.schwabe.utils.IntegerSubjectHolder
 import de.ka.jamit.schwabe.utils.ObservableList
 import de.seracom.psa.R
 import org.junit.After
@@ -55,6 +54,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 /** Chat (logged out, logged in, offline) and push messages, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +102,7 @@ class ChatJobTest {
 
     @Test
     fun loggedInHistoryPagesMarksReadAndSends() {
-        repeat(21) { backend.addIncomingMessage(CODE, "Neu $it") }
+        repeat(40) { backend.addIncomingMessage(CODE, "Neu $it") }
         logIn()
         val activity = Device.launch() as MainActivity
         activity.tab(3)
@@ -118,6 +119,7 @@ class ChatJobTest {
         activity.send("   ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(stored, backend.account(CODE).chat.size)
+        val sentFrom = LocalTime.now()
         activity.send("Hallo Team")
         activity.until { backend.account(CODE).chat.size == stored + 1 }
         activity.until { activity.window.decorView.all(EditText::class.java).single().text.isEmpty() }
@@ -125,6 +127,9 @@ class ChatJobTest {
         val refresh = activity.window.decorView.all(SwipeRefreshLayout::class.java).single()
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         activity.until { activity.recycler().scrollToPosition(0); activity.texts().contains("Hallo Team") }
+        // The server's Berlin time is shown in the device's zone: the time it was sent.
+        val sentAt = listOf(sentFrom, LocalTime.now()).map { it.format(DateTimeFormatter.ofPattern("HH:mm")) }
+        assertTrue(activity.texts().any { it in sentAt })
     }
 
     @Test
@@ -200,8 +205,11 @@ class ChatJobTest {
         controller.restart().resume()
         val badge = { Device.visibleTexts((activity.getBinding() as MainBinding).bottomNavigation) }
         activity.until { badge().contains("2") }
-        KoinContextHandler.get().get<IntegerSubjectHolder>().emit(25)
+        // From 25 unread on the server's first page, the badge reads "25+".
+        repeat(24) { backend.addIncomingMessage(CODE, "Muster $it") }
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Service-Team"); putString("description", "Muster") }))
         activity.until { badge().contains("25+") }
+        assertTrue(badge().contains("25+"))
     }
 
 }

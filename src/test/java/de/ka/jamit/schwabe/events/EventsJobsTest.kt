@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -39,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 
 /** The events jobs, each from the app's start on a returning user's device, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +90,11 @@ class EventsJobsTest {
         waitFor("Fortbildungsabend")
         assertTrue(texts().containsAll(listOf("Workshop", "Kardiologie", "19:00", "09.07.2030", "2 CME-Punkte", "Rathaus")))
         menu(R.id.menu_icon_add_event_to_calendar)
-        assertEquals(Intent.ACTION_INSERT, shadowOf(activity).nextStartedActivity.action)
+        val calendar = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        val at = { extra: String -> SimpleDateFormat("dd.MM.yyyy HH:mm").format(Date(calendar.getLongExtra(extra, 0))) }
+        assertEquals("09.07.2030 19:00", at(CalendarContract.EXTRA_EVENT_BEGIN_TIME))
+        assertEquals("09.07.2030 21:00", at(CalendarContract.EXTRA_EVENT_END_TIME))
         click(activity.getString(R.string.events_show_on_map))
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         click(activity.getString(R.string.events_all))
@@ -114,7 +121,7 @@ class EventsJobsTest {
         pan(LatLng(48.14, 11.58), 10f)
         waitForWindow(activity.getString(R.string.login_for_events))
         logIn()
-        pan(LatLng(48.14, 11.58), 10f)
+        // Logged in, the events around the map's centre load without a camera move.
         waitUntil { map.markers.isNotEmpty() }
         assertEquals(listOf("e-3"), map.markers.map { it.snippet })
         waitUntil { texts().containsAll(listOf("80", "Herzinsuffizienz aktuell")) }

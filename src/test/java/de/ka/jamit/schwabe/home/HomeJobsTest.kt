@@ -188,9 +188,17 @@ class HomeJobsTest {
 
     @Test
     fun profileShowsAccessCodeAndLogsOut() {
-        logInBeforeStart()
         val a = Device.launch() as MainActivity
-        a.viewModel.profileClickListener.onClick(null)
+        until { destination(a) == R.id.homeFragment }
+        // Logged out, the avatar opens the log-in sheet first; the profile follows the log-in.
+        a.getBinding()!!.logoImage.performClick()
+        Device.idle()
+        val login = (a.supportFragmentManager.findFragmentByTag("TAG") as LoginOverlayFragment).binding
+        assertEquals(R.id.homeFragment, destination(a))
+        login.submitButton.performClick()
+        Device.idle()
+        login.inputField.setText("PSA-1234")
+        login.titleView.performClick()
         until { destination(a) == R.id.profileFragment }
         until { "anna.schmidt@example.com" in texts(a) }
         assertTrue("Dr. Anna Schmidt" in texts(a))

@@ -72,7 +72,8 @@ class MainActivity : ToolbarActivity<MainBinding, MainViewModel>(MainViewModel::
      */
     private val loginRequiredIds = setOf(
         R.id.contactPersonFragment,
-        R.id.settingsFragment
+        R.id.settingsFragment,
+        R.id.profileFragment
     )
 
     private fun showSessionExpired() {

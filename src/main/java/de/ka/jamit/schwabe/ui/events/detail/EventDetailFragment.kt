@@ -28,10 +28,10 @@ class EventDetailFragment :
         val beginTime: Calendar = Calendar.getInstance()
         // Missing parts default to 0, so a null start date places the event at year 0 rather than
         // skipping it.
-        beginTime.set(sd?.year ?: 0, sd?.monthValue ?: 0, sd?.dayOfMonth ?: 0, st?.hour ?: 0, st?.minute ?: 0)
+        beginTime.set(sd?.year ?: 0, sd?.monthValue?.minus(1) ?: 0, sd?.dayOfMonth ?: 0, st?.hour ?: 0, st?.minute ?: 0)
         val startMillis: Long = beginTime.timeInMillis
         val endTime: Calendar = Calendar.getInstance()
-        endTime.set(ed?.year ?: 0, ed?.monthValue ?: 0, ed?.dayOfMonth ?: 0, et?.hour ?: 0, et?.minute ?: 0)
+        endTime.set(ed?.year ?: 0, ed?.monthValue?.minus(1) ?: 0, ed?.dayOfMonth ?: 0, et?.hour ?: 0, et?.minute ?: 0)
         val endMillis: Long = endTime.timeInMillis
 
         // ACTION_INSERT opens the calendar app's editor pre-filled with these values; nothing is

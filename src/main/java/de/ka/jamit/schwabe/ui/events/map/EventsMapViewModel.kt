@@ -162,10 +162,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         // Only a logged-in status marks loading as active, which reloadEventsIfReady later checks.
         if (userStatus is UserStatus.LoggedIn) {
             isLoading.setValue(true)
-            // the lazy value is never read, so this block does not run
-            lazy {
-                loadEvents(map, EventMarkerFactory.calculateRadius(map))
-            }
+            reloadEventsIfReady()
         } else {
             isLoading.setValue(false)
         }
