@@ -209,7 +209,6 @@ class ChatJobTest {
         repeat(24) { backend.addIncomingMessage(CODE, "Muster $it") }
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Service-Team"); putString("description", "Muster") }))
         activity.until { badge().contains("25+") }
-        assertTrue(badge().contains("25+"))
     }
 
 }
