@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
+import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
@@ -102,7 +103,11 @@ class ChatJobTest {
 
     @Test
     fun loggedInHistoryPagesMarksReadAndSends() {
-        repeat(40) { backend.addIncomingMessage(CODE, "Neu $it") }
+        repeat(30) { backend.addIncomingMessage(CODE, "Neu $it") }
+        // Three a day over ten days: with its date markers the first page outnumbers X-Total-Count.
+        backend.account(CODE).chat.filter { it["text"].asString.startsWith("Neu ") }.forEachIndexed { i, message ->
+            message.addProperty("createdAt", LocalDateTime.parse(message["createdAt"].asString).minusDays(i / 3L).toString())
+        }
         logIn()
         val activity = Device.launch() as MainActivity
         activity.tab(3)

@@ -169,9 +169,8 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
     }
 
     private fun loadFurtherChatMessages() {
-        // Paging stops once the displayed item count reaches totalCount. chatItems also holds
-        // markers, so it can reach the limit before every message is loaded.
-        if (chatItems.itemCount < totalCount) {
+        // Paging stops once the loaded messages reach totalCount; markers are not counted.
+        if (chatItems.items.count { it is ChatMessageItem } < totalCount) {
             // Blocks further load-more triggers while the request runs. It is set back to true
             // only when a 200 response has a body, so an error or an empty body leaves it false.
             this.canLoadMore = false
