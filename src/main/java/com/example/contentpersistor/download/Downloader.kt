@@ -99,11 +99,12 @@ class Downloader(
                 throw IllegalStateException("Not enough space available on disk")
             }
 
-            // Only IOException is swallowed below; the space failure above propagates to the
-            // caller.
+            // Both IOException and the space failure above propagate to the caller.
             writeResponseBody(responseBody)
         } catch (e: IOException) {
-            // Download failures are ignored
+            // Download failures are logged and passed on to the caller
+            Timber.e(e, "Download failed")
+            throw e
         }
     }
 
