@@ -391,9 +391,9 @@ public class FragmentChatBinding extends ChatBinding implements PositionClickLis
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             ViewExtensions.setGoneUnlessTrue(this.layout, viewModelSelectedMedia);
-            TextViewBindingAdapter.setText(this.title, viewModelSelectedMediaDescription);
+            TextViewBindingAdapter.setText(this.title, viewModelSelectedMediaTitle);
             ViewExtensions.loadImage(this.icon, viewModelSelectedMediaThumbnailUrl, null);
-            TextViewBindingAdapter.setText(this.subtitle, viewModelSelectedMediaTitle);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelSelectedMediaDescription);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             ViewExtensions.setGoneUnlessPositive(this.progress, viewModelInputStateGet);
