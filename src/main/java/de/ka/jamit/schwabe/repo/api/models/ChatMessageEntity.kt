@@ -34,7 +34,7 @@ data class ChatMessageEntity(
             hasMediumAttached = hasMediumAttached,
             senderType = if (fromUser) SenderType.USER else SenderType.CONTACT_PERSON,
             sender = null,
-            medium = media,
+            medium = if (hasMediumAttached) media else null,
             createdAt = createdAt,
             styleRanges = styleRanges
         )
