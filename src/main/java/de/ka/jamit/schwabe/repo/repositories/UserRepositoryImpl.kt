@@ -155,18 +155,17 @@ class UserRepositoryImpl(
     override fun getServiceManagers(): List<ServiceManagerEntity> = serviceManagerBox.all
 
     /**
-     * The returned Single is cold, so a caller that subscribes to it sends the authentication
-     * request a second time.
+     * The returned Single is cold; the authentication request is sent once per subscription by
+     * the caller.
      */
     override fun fetchUserResponse(authToken: String): Single<Response<User>> {
         val single = api.authenticateUser(AuthRequest(authToken))
         // Stores the session token and user as a side effect; the request itself is handed back to the caller
-        single.subscribeSingle(onSuccess = { response ->
+            .doOnSuccess { response ->
             if (response.code() == 200) {
-                // Header names are matched case-sensitively here, so a differently cased header is
-                // treated as missing.
+                // Header names are matched case-insensitively here, as HTTP header names are.
                 val token = response.headers().let { h -> (0 until h.size()).map { h.name(it) to h.value(it) } }
-                    .firstOrNull { it.first == "X-User-Session-Token" }
+                    .firstOrNull { it.first.equals("X-User-Session-Token", ignoreCase = true) }
                 // A 200 response without the session token header stores nothing, not even the
                 // user body.
                 if (token != null) {
@@ -178,7 +177,7 @@ class UserRepositoryImpl(
                     Timber.e("Unknown error")
                 }
             }
-        })
+        }
         return single
     }
 
