@@ -172,11 +172,11 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
         // Paging stops once the loaded messages reach totalCount; markers are not counted.
         if (chatItems.items.count { it is ChatMessageItem } < totalCount) {
             // Blocks further load-more triggers while the request runs. It is set back to true
-            // only when a 200 response has a body, so an error or an empty body leaves it false.
+            // when the request finishes, and a failed request also gives its page number back.
             this.canLoadMore = false
             chatRepository
                 .fetchChatMessages(nextPage++)
-                .subscribeSingle(onError = ::handleNetworkError,
+                .subscribeSingle(onError = { nextPage--; setCanLoadMore(true); handleNetworkError(it) },
                         onSuccess = {
                             if (it.code() == 200) {
                                 it.body()?.let { response ->
@@ -198,8 +198,10 @@ class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
                                             500L
                                     )
                                     setCanLoadMore(true)
-                                }
+                                } ?: run { nextPage--; setCanLoadMore(true) }
                             } else {
+                                nextPage--
+                                setCanLoadMore(true)
                                 handleHttpError(it.code())
                             }
                         },
