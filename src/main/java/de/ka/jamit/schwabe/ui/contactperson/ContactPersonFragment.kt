@@ -1,5 +1,6 @@
 package de.ka.jamit.schwabe.ui.contactperson
 
+import android.content.ActivityNotFoundException
 import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.event.IntentEvent
 import de.ka.jamit.schwabe.binding.ContactListBinding
@@ -17,6 +18,11 @@ class ContactPersonFragment : BaseFragment<ContactListBinding, ContactPersonView
     override fun onEventValue(data: Any?) {
         super.onEventValue(data)
         if (data is IntentEvent) {
-            requireActivity().startActivity(data.intent)}
+            try {
+                requireActivity().startActivity(data.intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app installed that can handle this intent.
+            }
+        }
     }
 }
