@@ -42,6 +42,7 @@ import de.ka.jamit.schwabe.utils.applySchedulers
 import de.ka.jamit.schwabe.utils.parseZonedDateTime
 import de.ka.jamit.schwabe.views.SchwabeEditText
 import de.seracom.psa.R
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -195,6 +196,7 @@ class EventsViewModel(
 
     // Events accumulated during paginated fetch, sorted and added at once
     private val pendingEvents: ArrayList<Event> = ArrayList()
+    private var searchDisposable: Disposable? = null
     private var pendingSearch: Runnable? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -217,8 +219,13 @@ class EventsViewModel(
      * sorted by start date.
      */
     private fun loadEventsPage(query: String, page: Int) {
-        disposables += eventRepository.getEventsForCategory(query, filterStore, page).subscribeSingle(
+        if (page == 1) {
+            searchDisposable?.dispose()
+            pendingEvents.clear()
+        }
+        searchDisposable = eventRepository.getEventsForCategory(query, filterStore, page).subscribeSingle(
             onError = {
+                pendingEvents.clear()
                 handleNetworkError(it)
                 filterEvents(query)
             },
@@ -242,7 +249,7 @@ class EventsViewModel(
                     loadEventsPage(query, page + 1)
                 }
             }
-        )
+        ).also { disposables += it }
     }
 
     private fun autocompletePlaces(query: String) {
@@ -275,7 +282,7 @@ class EventsViewModel(
     }
 
     /**
-     * An event is kept when any one of the conditions below holds.
+     * An event that has not ended is kept when any one of the conditions below holds.
      */
     private fun filterEvents(query: String) {
         val eventItemList = ArrayList<Event>()
@@ -286,7 +293,7 @@ class EventsViewModel(
             val nameMatches = event.name?.lowercase(Locale.getDefault())?.startsWith(query, ignoreCase = true) == true
             val descriptionMatches = event.description?.lowercase(Locale.getDefault())?.contains(query, ignoreCase = false) == true
             val categoryMatches = event.category?.lowercase(Locale.getDefault())?.contains(query, ignoreCase = false) == true
-            if (isExpired || nameMatches || descriptionMatches || categoryMatches) {
+            if (!isExpired && (nameMatches || descriptionMatches || categoryMatches)) {
                 eventItemList.add(event)
             }
         }
