@@ -287,7 +287,7 @@ class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
 
     fun submitEvent() {
         if (validateForm()) {
-            val linkUrl = link.current?.let {
+            val linkUrl = link.current?.takeIf { it.isNotEmpty() }?.let {
                 if (!it.startsWith("https://")) "https://$it"
                 else it
             } ?: ""
