@@ -71,8 +71,8 @@ object EventMarkerFactory: KoinComponent {
     } else {
       createDistanceMarker(mutableMarkerBitmap, event, currentLocation)
     }
-    // The descriptor is built before this point, so the copy is no longer needed here.
-    mutableMarkerBitmap.recycle()
+    // The copy is made before this point, so the decoded original is no longer needed here.
+    originalMarker.recycle()
 
     return result
   }
