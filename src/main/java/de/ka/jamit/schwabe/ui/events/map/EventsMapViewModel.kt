@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -71,7 +72,21 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
      * camera-idle reload resets it to 1.
      */
     private var pageNumber = 1
+    private var loadGeneration = 0
     private var userLocation: Location? = null
+
+    private val geoPositionObserver = Observer<GeoPosition?> {
+        if (it != null) {
+            if (this::map.isInitialized) {
+                moveCameraTo(it)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        GeoPositionHolder.geoPosition.removeObserver(geoPositionObserver)
+        super.onCleared()
+    }
 
     override fun showOfflineMessage() {
         super.showOfflineMessage()
@@ -83,13 +98,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         eventFilter = get(named("event_filter"))
         // The observer is not bound to a lifecycle, and positions that arrive before the map is
         // set are ignored here.
-        GeoPositionHolder.geoPosition.observeForever {
-            if (it != null) {
-                if (this::map.isInitialized) {
-                    moveCameraTo(it)
-                }
-            }
-        }
+        GeoPositionHolder.geoPosition.observeForever(geoPositionObserver)
 
         disposables += repository.observeState().subscribeWithHandlers(onNext = ::onNewUserStatusObserved)
 
@@ -125,8 +134,10 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
         val latitude = cameraPosition.target.latitude
         val longitude = cameraPosition.target.longitude
         val request = eventRepository.getEvents(latitude, longitude, radius, eventFilter, pageNumber++)
+        val generation = loadGeneration
 
         request.subscribeSingle(::handleNetworkError, {
+            if (generation != loadGeneration) return@subscribeSingle
             if (it.isNotEmpty()) {
                 eventRepository.storeEvents(it)
                 addEventMarkers(it)
@@ -347,6 +358,7 @@ class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMa
             googleMap.setOnCameraIdleListener {
                 lastCameraPosition = googleMap.cameraPosition
                 if (cameraMoved) {
+                    loadGeneration++
                     pageNumber = 1
                     loadEvents(googleMap, EventMarkerFactory.calculateRadius(googleMap))
                 }
