@@ -141,6 +141,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
     }
 
     private fun observeFavoredMedia() {
+        if (::favoredMediaObserver.isInitialized) {
+            favoredMediaObserver.dispose()
+        }
 
         favoredMediaObserver = favoritesRepository.observeFavoredMedia().subscribeObservable(
             onError = { error ->
@@ -148,8 +151,8 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             },
             onNext = { entities ->
                 if (entities.isNotEmpty()) {
-                    // allMedia is rebuilt from scratch on every emission. An empty emission leaves
-                    // the previous allMedia in place and only switches emptyStateVisible.
+                    // allMedia is rebuilt from scratch on every emission. An empty emission clears
+                    // allMedia and switches emptyStateVisible.
                     allMedia.clear()
                     emptyStateVisible.set(true)
                     //Create Unified Media Item View Models and exclude duplications
@@ -167,6 +170,7 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
                     showMedia(filteredMedia ?: allMedia)
 
                 } else {
+                    allMedia.clear()
                     emptyStateVisible.set(false)
                 }
             }
@@ -194,8 +198,8 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             isLoggedIn.update(true)
             loadFavorites()
 
-            // Each LoggedIn emission creates a new observer and overwrites the reference, and only
-            // the latest one is disposed on logout.
+            // Each LoggedIn emission disposes the previous observer and creates a new one, which
+            // is disposed on logout.
             observeFavoredMedia()
         } else {
             toolbarConfig = (
@@ -311,8 +315,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
      * Resubscribes to the user status, reruns a pending filtered search and updates the toolbar menu.
      */
     fun onResume() {
-        // A new subscription is made on every resume, and the one assigned here replaces the
-        // reference from init. Only the latest reference is disposed in onCleared.
+        // A new subscription is made on every resume, and the previous one is disposed before
+        // it is replaced. The latest reference is disposed in onCleared.
+        userStatusSubscription?.dispose()
         userStatusSubscription =
             repository.observeState().subscribeWithHandlers(
                 onNext = ::onNewUserStatusObserved
@@ -326,12 +331,14 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
             performSearch(searchQuery, true)
         }
         updateFilterState()
-        // Applies only when a toolbar config exists. The menu here is chosen from the filter flag
-        // and does not look at login state.
-        toolbarConfig?.menuRes = if (hasActiveFilter) {
-            R.menu.media_toolbar_menu_active
-        } else {
-            R.menu.media_toolbar_menu
+        // Applies only when a toolbar config exists and is not the logged-out menu. The menu here
+        // is chosen from the filter flag.
+        if (toolbarConfig?.menuRes != R.menu.media_toolbar_menu_logged_out) {
+            toolbarConfig?.menuRes = if (hasActiveFilter) {
+                R.menu.media_toolbar_menu_active
+            } else {
+                R.menu.media_toolbar_menu
+            }
         }
 
         postToolbarConfig()
@@ -340,6 +347,9 @@ class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
     override fun onCleared() {
         super.onCleared()
         userStatusSubscription?.dispose()
+        if (::favoredMediaObserver.isInitialized) {
+            favoredMediaObserver.dispose()
+        }
     }
 
     fun loadFavorites() {
