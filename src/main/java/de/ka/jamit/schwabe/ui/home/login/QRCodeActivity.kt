@@ -63,8 +63,8 @@ class QRCodeActivity :
             // The scanner is only started from the permission result; without it nothing is shown.
             requestPermissions(Array(1) { android.Manifest.permission.CAMERA }, 10)
         } else {
-            // Below API 23 the check result is unused and startScanner is never reached from here.
-            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            // Below API 23 the permission is granted at install, so the scanner is started directly.
+            if (hasCameraPermission()) startScanner() else finish()
         }
     }
 
@@ -132,7 +132,10 @@ class QRCodeActivity :
                     scanner?.resumeCameraPreview(this)
                 }
             },
-            onError = { }, progress = viewModel.getBrightness()
+            onError = {
+                viewModel.handleNetworkError(it)
+                scanner?.resumeCameraPreview(this)
+            }, progress = viewModel.getBrightness()
         )
     }
 
@@ -199,17 +202,16 @@ class QRCodeActivity :
 
             val xCenter = width / 2f
             val yCenter = height / 2f
-            // The dimension is already in pixels and is scaled by density again; e.g. 200 resolves
-            // to 400 at density 2 and then to 800.
-            val width = dpToPx(resources.getDimension(R.dimen.qr_code_hole_width))
-            val bottomMargin = dpToPx(resources.getDimension(R.dimen.qr_code_hole_margin_bottom))
+            // The dimension is already resolved to pixels for the current density.
+            val width = resources.getDimension(R.dimen.qr_code_hole_width)
+            val bottomMargin = resources.getDimension(R.dimen.qr_code_hole_margin_bottom)
             val ovalRectangle = RectF(
                 xCenter - (width / 2),
                 yCenter - (width / 2) - bottomMargin,
                 xCenter + (width / 2),
                 yCenter + (width / 2) - bottomMargin
             )
-            val radius = dpToPx(resources.getDimension(R.dimen.qr_code_hole_corner_radius))
+            val radius = resources.getDimension(R.dimen.qr_code_hole_corner_radius)
 
             // framingRect is overwritten every draw to match the hole.
             framingRect.bottom = (yCenter + (width / 2) - bottomMargin).toInt()
