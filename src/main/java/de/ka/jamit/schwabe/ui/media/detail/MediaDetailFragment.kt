@@ -186,9 +186,18 @@ class MediaDetailFragment : BaseFragment<MediaDetailBaseBinding, MediaDetailView
                     (requireActivity() as? MainActivity)?.startActivity(pdfIntent)
                 } catch (actvityNotFound: ActivityNotFoundException) {
                     // With no PDF viewer installed, the same link is opened as a plain view intent
-                    // instead; this second start is not guarded.
-                    val browser = Intent(Intent.ACTION_VIEW, value.link.toUri())
-                    (requireActivity() as? MainActivity)?.startActivity(browser)
+                    // instead.
+                    val browser = if (value.link.startsWith("file://")) {
+                        Intent(Intent.ACTION_VIEW, toContentUriFromPath(value.link))
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    } else {
+                        Intent(Intent.ACTION_VIEW, value.link.toUri())
+                    }
+                    try {
+                        (requireActivity() as? MainActivity)?.startActivity(browser)
+                    } catch (browserNotFound: ActivityNotFoundException) {
+                        viewModel.showErrorMessage(viewModel.strings.getString(R.string.error_action_view))
+                    }
                 }
             }
             is MediaDetailViewModel.ExternalLinkEvent -> {
