@@ -65,6 +65,7 @@ class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
 					linkVisible.set(true)
 				}
 
+				if (favored.get() != m.isFavored) favorPending = true
 				favored.set(m.isFavored)
 
 				val dateObj = m.releaseDate.parseZonedDateTime()
