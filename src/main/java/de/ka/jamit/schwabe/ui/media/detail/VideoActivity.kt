@@ -42,11 +42,11 @@ class VideoActivity : AppCompatActivity() {
         }
         findViewById<PlayerView>(R.id.videoFullScreenPlayerA)?.player = simpleExoPlayer
 
-        // Playback is prepared only when extras are present; without them the player view stays
+        // Playback is prepared only when a video address is present; without it the player view stays
         // empty.
-        intent.extras?.let {
+        intent.extras?.getString("video_url")?.let {
             val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)))
-            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(it.getString("video_url")))
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(it))
 
             simpleExoPlayer.prepare(videoSource)
         }
