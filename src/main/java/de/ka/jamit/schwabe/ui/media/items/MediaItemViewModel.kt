@@ -187,9 +187,9 @@ class MediaItemViewModel(val media: Media, private val parent: BaseViewModel2) :
     val colorRes = R.color.schwabeGreen
 
     override fun equals(other: Any?): Boolean {
-        // Items compare by media id only; comparing with a non-MediaItemViewModel throws
-        // ClassCastException.
-        return media.id == (other as MediaItemViewModel).media.id
+        // Items compare by media id only; comparing with a non-MediaItemViewModel returns
+        // false.
+        return other is MediaItemViewModel && media.id == other.media.id
     }
 
     override fun hashCode(): Int = media.id.hashCode()
