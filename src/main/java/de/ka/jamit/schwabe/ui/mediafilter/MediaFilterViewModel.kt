@@ -119,12 +119,13 @@ class MediaFilterViewModel(app: Application) : BaseViewModel2(app) {
         }
         indicationAreasList.notifyDataSetChanged()
 
-        // Unlike the other three lists, no notifyDataSetChanged follows this one.
+        // Like the other three lists, notifyDataSetChanged follows this one.
         collection.mediaTypes?.values?.forEach { value ->
             mediaTypesList.add(
                 MediaFilterItem(value)
             )
         }
+        mediaTypesList.notifyDataSetChanged()
 
         // Must run after the lists are filled, otherwise there would be no items to mark as
         // selected.
