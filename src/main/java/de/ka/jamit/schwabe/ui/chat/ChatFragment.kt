@@ -1,5 +1,6 @@
 package de.ka.jamit.schwabe.ui.chat
 
+import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -61,9 +62,13 @@ class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
         super.onEventValue(data)
         if (data is RedrawToolbarEvent)
             updateMenu(data.toolbarConfig)
-        else if (data is IntentEvent)
-            requireActivity().startActivity(data.intent)
-        else if (data is ChatViewModel.ReadyEvent) {
+        else if (data is IntentEvent) {
+            try {
+                requireActivity().startActivity(data.intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app installed that can handle this intent.
+            }
+        } else if (data is ChatViewModel.ReadyEvent) {
             // A 1-pixel scroll makes the RecyclerView lay out again once the data is ready.
             binding?.recycler?.scrollBy(0,1)
         } else if (data is ChatViewModel.LoadingEvent) {
