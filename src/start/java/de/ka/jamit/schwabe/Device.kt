@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
  * lists them but creates none), and the launcher intent's activity is started.
  */
 object Device {
+
+    /** The activities that launch() started, so that a test can end them as the app's process ends. */
+    val launched = ArrayList<ActivityController<out Activity>>()
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -27,7 +31,7 @@ object Device {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(launcher, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(launcher, intent).also { launched += it }.setup().get().also { idle() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

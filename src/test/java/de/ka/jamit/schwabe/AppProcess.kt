@@ -7,9 +7,11 @@ import org.koin.core.context.stopKoin
 
 /**
  * Robolectric keeps static state from test to test, where a device would start a new process: ends
- * what App.onCreate set up process-wide, so that the next test's App starts afresh.
+ * its activities and what App.onCreate set up process-wide, so that the next test's App starts afresh.
  */
 fun endAppProcess() {
+    // Its activities go with it, and with them their view models and what those observe.
+    Device.launched.onEach { it.pause().stop().destroy() }.clear()
     KoinContextHandler.getOrNull()?.get<BoxStoreProvider>()?.getStore()?.close()
     stopKoin()
     Class.forName("com.galtezo.licensor.ui.lib.LicensorUiManager").getDeclaredField("initialized")
