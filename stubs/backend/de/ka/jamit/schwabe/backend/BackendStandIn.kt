@@ -32,6 +32,8 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
     private val sessions = HashMap<String, String>()
     private val accounts = HashMap<String, Account>()
     val proposals = ArrayList<JsonObject>()
+    /** Each request's method and path, in the order they came. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** What the server keeps per user (keyed by access code). */
     class Account(seedChat: JsonArray) {
@@ -68,6 +70,7 @@ class BackendStandIn(seedFile: File = File(DEFAULT_SEED)) : Dispatcher() {
         val token = request.getHeader(SESSION_HEADER)
         val code = token?.let { sessions[it] }
         val route = "${request.method} ${path.joinToString("/")}"
+        requests += route
         try {
             when {
                 route == "POST auth" -> login(body)

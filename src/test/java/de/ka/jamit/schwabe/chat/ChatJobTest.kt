@@ -7,6 +7,8 @@ import android.app.Service
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -28,6 +30,7 @@ import de.ka.jamit.schwabe.chat.Steps.until
 import de.ka.jamit.schwabe.app.AppState
 import de.ka.jamit.schwabe.app.AppStateHolder
 import de.ka.jamit.schwabe.backend.BackendStandIn
+import de.ka.jamit.schwabe.binding.ChatBinding
 import de.ka.jamit.schwabe.binding.MainBinding
 import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.ka.jamit.schwabe.endAppProcess
@@ -162,6 +165,10 @@ class ChatJobTest {
         activity.navigateTo(NavigateToEvent(R.id.chatFragment, args = Bundle().apply { putParcelable("media", medium) }))
         activity.until { activity.destination() == R.id.chatFragment }
         activity.until { activity.texts().containsAll(listOf(medium.title, medium.description)) }
+        // The medium's preview above the chat: its title, then its description.
+        val chat = { activity.window.decorView.all(View::class.java).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ChatBinding } }
+        activity.until { chat()?.title?.isShown == true }
+        assertEquals(listOf(medium.title, medium.description), chat()!!.let { listOf(it.title.text.toString(), it.subtitle.text.toString()) })
         activity.send("Frage dazu")
         activity.until { backend.account(CODE).chat.any { it["text"].asString == "Frage dazu" && it["mediumId"]?.asString == medium.id } }
         activity.until { !activity.texts().contains(medium.description) }

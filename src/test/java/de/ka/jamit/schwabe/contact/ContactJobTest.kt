@@ -69,6 +69,10 @@ class ContactJobTest {
         row("Jonas Berger").findViewById<View>(R.id.contact_phone).performClick()
         activity.until { shadowOf(activity).peekNextStartedActivity() != null }
         shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("+49 721 555 0101", it.data!!.schemeSpecificPart) }
+        // On a device with no mail app, the mail button does nothing.
+        shadowOf(activity.application).checkActivities(true)
+        row("Jonas Berger").findViewById<View>(R.id.contact_mail).performClick()
+        Device.idle()
 
         row("Jonas Berger").findViewById<View>(R.id.contact_option_second).performClick()
         Device.idle()

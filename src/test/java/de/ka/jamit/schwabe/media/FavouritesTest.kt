@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.example.contentpersistor.cache.ContentCache
 import java.io.File
 
 /** Favourites (synced list, search with its offline fallback, empty states) and the offline download of favoured files. */
@@ -95,5 +98,23 @@ class FavouritesTest {
         assertEquals(Intent.ACTION_VIEW, pdf.action)
         assertEquals("de.seracom.psa.provider", pdf.data!!.authority)
         assertTrue(pdf.data!!.path!!.let { it.startsWith("/offline_files/") && it.endsWith(".pdf") })
+    }
+
+    @Test
+    fun downloadThatFailsStaysQueuedForARetry() {
+        val screens = MediaScreens()
+        screens.tab(1)
+        screens.click("Atemwegsstudie 2023")
+        backend.stop()
+        screens.click("PDF öffnen")
+        // The log-in's sync ran the download work once already; the work appended for this file fails and waits for a retry.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val infos = { work.getWorkInfosForUniqueWork("download_files").get() }
+        val retried = { info: WorkInfo -> info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0 }
+        MediaScreens.waitUntil { infos().any(retried) || infos().size > 1 && infos().all { it.state.isFinished } }
+        assertTrue(infos().any(retried))
+        var pending = emptyList<String>()
+        Thread { pending = ContentCache.getInstance()!!.unusedEntries.map { it.contentUrl } }.apply { start(); join() }
+        assertTrue(pending.any { it.endsWith("/files/m-4.pdf") })
     }
 }

@@ -1,6 +1,7 @@
 package de.ka.jamit.schwabe.media
 
 import android.content.Intent
+import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.navigation.fragment.findNavController
@@ -69,6 +70,8 @@ class MediaDetailTest {
         assertEquals("content://de.seracom.psa.provider", "${pdf.data!!.scheme}://${pdf.data!!.authority}")
         assertTrue(pdf.data!!.path!!.let { it.startsWith("/offline_files/") && it.endsWith(".pdf") })
 
+        // Opening a medium that is not a favourite sends no unfavour request.
+        assertFalse(backend.requests.any { it.startsWith("DELETE ") })
         toggle.performClick()
         screens.waitForSnack("Zu den Favoriten hinzugefügt")
         MediaScreens.waitUntil { "m-1" in backend.account("PSA-1234").favorites }
@@ -114,5 +117,7 @@ class MediaDetailTest {
         assertEquals("http://localhost:${MediaScreens.port}/files/m-3.mp4", player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertTrue(player.playWhenReady)
         assertTrue(player.playbackState != Player.STATE_IDLE)
+        // A medium with neither content nor link URL: the player opens and stays empty.
+        Robolectric.buildActivity(VideoActivity::class.java, Intent(intent).replaceExtras(Bundle())).setup()
     }
 }

@@ -56,7 +56,7 @@ class LoginRepositoryTest : KoinComponent {
         assertNull(repository.getCachedUser())
 
         assertEquals(200, repository.fetchUserResponse("PSA-1234").blockingGet().code())
-        // The repository's own subscription stores the user on the main thread.
+        // The user is stored as the response arrives.
         val deadline = System.currentTimeMillis() + 10_000
         while (repository.getCachedUser() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,6 +65,7 @@ class LoginRepositoryTest : KoinComponent {
 
         val user = repository.getCachedUser()
         assertNotNull(user)
+        assertEquals(1, backend.requests.count { it == "POST auth" })
         assertEquals("Anna", user!!.firstname)
         assertEquals("PSA-1234", user.authToken)
         assertEquals(setOf("Field Service Manager", "Medical Service Manager"), repository.getServiceManagers().map { it.role }.toSet())
