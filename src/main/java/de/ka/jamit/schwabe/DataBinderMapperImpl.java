@@ -10,32 +10,32 @@ import androidx.databinding.ViewDataBinding;
 import de.ka.jamit.schwabe.binding.ActionButtonsBinding;
 import de.ka.jamit.schwabe.binding.AppointmentDetailBinding;
 import de.ka.jamit.schwabe.binding.BottomSheetPickerBinding;
-import de.ka.jamit.schwabe.binding.BottomSheetPickerBinding2;
-import de.ka.jamit.schwabe.binding.ChatItemBinding2;
+import de.ka.jamit.schwabe.binding.ItemBottomSheetPickerBindingImpl;
+import de.ka.jamit.schwabe.binding.LayoutChatUnreadMarkerBindingImpl;
 import de.ka.jamit.schwabe.binding.ChatItemBindingImpl;
 import de.ka.jamit.schwabe.binding.ChatMessageBinding;
 import de.ka.jamit.schwabe.binding.ClickableLabelBinding;
 import de.ka.jamit.schwabe.binding.ContactListBindingImpl;
 import de.ka.jamit.schwabe.binding.ContactPersonBinding;
-import de.ka.jamit.schwabe.binding.ContactPersonBinding3;
+import de.ka.jamit.schwabe.binding.ItemContactPersonBindingImpl;
 import de.ka.jamit.schwabe.binding.ContactTimeBinding;
-import de.ka.jamit.schwabe.binding.ContactTimeBinding2;
+import de.ka.jamit.schwabe.binding.FragmentContactTimeBindingImpl;
 import de.ka.jamit.schwabe.binding.DrawerBinding;
-import de.ka.jamit.schwabe.binding.DrawerBinding2;
+import de.ka.jamit.schwabe.binding.FragmentDrawerBindingImpl;
 import de.ka.jamit.schwabe.binding.EventCommunicateBindingImpl;
-import de.ka.jamit.schwabe.binding.EventDetailBinding2;
-import de.ka.jamit.schwabe.binding.EventDetailBinding5;
+import de.ka.jamit.schwabe.binding.LayoutEventsDetailTraitItemBindingImpl;
+import de.ka.jamit.schwabe.binding.FragmentEventDetailBottomsheetBindingImpl;
 import de.ka.jamit.schwabe.binding.EventDetailBindingImpl;
-import de.ka.jamit.schwabe.binding.EventFilterBinding2;
+import de.ka.jamit.schwabe.binding.ItemEventFilterBindingImpl;
 import de.ka.jamit.schwabe.binding.EventFilterBindingImpl;
 import de.ka.jamit.schwabe.binding.EventItemBindingImpl;
 import de.ka.jamit.schwabe.binding.EventsBinding;
-import de.ka.jamit.schwabe.binding.FavoriteListBinding2;
+import de.ka.jamit.schwabe.binding.FragmentFavoriteBindingImpl;
 import de.ka.jamit.schwabe.binding.FragmentChatBinding;
 import de.ka.jamit.schwabe.binding.FragmentEventsListBinding;
 import de.ka.jamit.schwabe.binding.FragmentInformationScreenBinding;
 import de.ka.jamit.schwabe.binding.FragmentSettingsBinding;
-import de.ka.jamit.schwabe.binding.HomeBinding3;
+import de.ka.jamit.schwabe.binding.FragmentHomeBindingImpl;
 import de.ka.jamit.schwabe.binding.HomeButtonBinding;
 import de.ka.jamit.schwabe.binding.HomeFragmentBindingImpl;
 import de.ka.jamit.schwabe.binding.ItemAppointmentContactTypeBinding;
@@ -47,17 +47,17 @@ import de.ka.jamit.schwabe.binding.MainBindingImpl;
 import de.ka.jamit.schwabe.binding.MapRadiusBinding;
 import de.ka.jamit.schwabe.binding.MediaChatMessageBinding;
 import de.ka.jamit.schwabe.binding.MediaDetailBinding;
-import de.ka.jamit.schwabe.binding.MediaDetailBinding2;
+import de.ka.jamit.schwabe.binding.FragmentMediaDetailBindingImpl;
 import de.ka.jamit.schwabe.binding.MediaFilterBinding;
-import de.ka.jamit.schwabe.binding.MediaFilterBinding2;
+import de.ka.jamit.schwabe.binding.FragmentMediaFilterBindingImpl;
 import de.ka.jamit.schwabe.binding.MediaFilterToggleBinding;
 import de.ka.jamit.schwabe.binding.MediaIndicationBinding;
 import de.ka.jamit.schwabe.binding.MediaIndicationsBindingImpl;
 import de.ka.jamit.schwabe.binding.MediaItemBinding;
-import de.ka.jamit.schwabe.binding.MediaItemBinding3;
+import de.ka.jamit.schwabe.binding.ItemNewsSmallBindingImpl;
 import de.ka.jamit.schwabe.binding.MediaRowBinding;
 import de.ka.jamit.schwabe.binding.MessageItemBinding;
-import de.ka.jamit.schwabe.binding.OnboardingBinding2;
+import de.ka.jamit.schwabe.binding.FragmentOnboardingBindingImpl;
 import de.ka.jamit.schwabe.binding.SearchBarBinding;
 import de.ka.jamit.schwabe.binding.SearchFieldBindingImpl;
 import de.ka.jamit.schwabe.binding.SwitchItemBinding;
@@ -256,14 +256,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  10:
         {
           if ("layout/fragment_contact_time_0".equals(tag)) {
-            return new ContactTimeBinding2(component, view);
+            return new FragmentContactTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contact_time is invalid. Received: " + tag);
         }
       case  11:
         {
           if ("layout/fragment_drawer_0".equals(tag)) {
-            return new DrawerBinding2(component, view);
+            return new FragmentDrawerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_drawer is invalid. Received: " + tag);
         }
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  13:
         {
           if ("layout/fragment_event_detail_bottomsheet_0".equals(tag)) {
-            return new EventDetailBinding5(component, view);
+            return new FragmentEventDetailBottomsheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_event_detail_bottomsheet is invalid. Received: " + tag);
         }
@@ -312,14 +312,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  18:
         {
           if ("layout/fragment_favorite_0".equals(tag)) {
-            return new FavoriteListBinding2(component, view);
+            return new FragmentFavoriteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
         }
       case  19:
         {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new HomeBinding3(component, view);
+            return new FragmentHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -347,14 +347,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  23:
         {
           if ("layout/fragment_media_detail_0".equals(tag)) {
-            return new MediaDetailBinding2(component, view);
+            return new FragmentMediaDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_media_detail is invalid. Received: " + tag);
         }
       case  24:
         {
           if ("layout/fragment_media_filter_0".equals(tag)) {
-            return new MediaFilterBinding2(component, view);
+            return new FragmentMediaFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_media_filter is invalid. Received: " + tag);
         }
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  26:
         {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new OnboardingBinding2(component, view);
+            return new FragmentOnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }
@@ -424,14 +424,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  34:
         {
           if ("layout/item_bottom_sheet_picker_0".equals(tag)) {
-            return new BottomSheetPickerBinding2(component, view);
+            return new ItemBottomSheetPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_bottom_sheet_picker is invalid. Received: " + tag);
         }
       case  35:
         {
           if ("layout/item_contact_person_0".equals(tag)) {
-            return new ContactPersonBinding3(component, view);
+            return new ItemContactPersonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_contact_person is invalid. Received: " + tag);
         }
@@ -445,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  37:
         {
           if ("layout/item_event_filter_0".equals(tag)) {
-            return new EventFilterBinding2(component, view);
+            return new ItemEventFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_event_filter is invalid. Received: " + tag);
         }
@@ -501,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  45:
         {
           if ("layout/item_news_small_0".equals(tag)) {
-            return new MediaItemBinding3(component, view);
+            return new ItemNewsSmallBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_news_small is invalid. Received: " + tag);
         }
@@ -563,14 +563,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  52:
         {
           if ("layout/layout_chat_unread_marker_0".equals(tag)) {
-            return new ChatItemBinding2(component, view);
+            return new LayoutChatUnreadMarkerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_chat_unread_marker is invalid. Received: " + tag);
         }
       case  53:
         {
           if ("layout/layout_events_detail_trait_item_0".equals(tag)) {
-            return new EventDetailBinding2(component, view);
+            return new LayoutEventsDetailTraitItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_events_detail_trait_item is invalid. Received: " + tag);
         }

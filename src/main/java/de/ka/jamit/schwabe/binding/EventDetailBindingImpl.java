@@ -4,7 +4,7 @@ package de.ka.jamit.schwabe.binding;
  * Binds the event detail screen: four included trait rows, event text fields, and three buttons
  * whose clicks come back through onItemClick with ids 1 to 3.
  */
-public class EventDetailBindingImpl extends EventDetailBinding3 implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class EventDetailBindingImpl extends FragmentEventDetailBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
 
     private static final  androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final  android.util.SparseIntArray sViewsWithIds;

@@ -23,7 +23,7 @@ import de.seracom.psa.R;
  * Binds a chat message that may carry a medium: thumbnail, badge, card and title are shown only
  * when one is attached.
  */
-public class MediaChatMessageBinding extends ChatMessageBaseBinding2 {
+public class MediaChatMessageBinding extends LayoutChatBubbleOutMediaBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.google.zxing.Result
 import de.ka.jamit.schwabe.Device
 import de.ka.jamit.schwabe.backend.BackendStandIn
 import de.ka.jamit.schwabe.base.event.ShowBottomSheetEvent
-import de.ka.jamit.schwabe.binding.HomeBinding3
+import de.ka.jamit.schwabe.binding.FragmentHomeBindingImpl
 import de.ka.jamit.schwabe.endAppProcess
 import de.ka.jamit.schwabe.repo.repositories.SchwabeService
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
@@ -171,7 +171,7 @@ class HomeJobsTest {
         until { "Kardiologie-Kongress" in texts(a) }
         assertFalse(str(R.string.login_for_events) in texts(a))
         val home = screen(a) as HomeFragment
-        val binding = home.binding as HomeBinding3
+        val binding = home.binding as FragmentHomeBindingImpl
         binding.onItemRefresh(0)
         until { !binding.refreshLayout.isRefreshing }
         assertTrue("Kardiologie-Kongress" in texts(a))
@@ -181,7 +181,7 @@ class HomeJobsTest {
         assertEquals(R.id.eventsDetailFragment, destination(a))
         a.onBackPressed()
         until { destination(a) == R.id.homeFragment }
-        ((screen(a) as HomeFragment).binding as HomeBinding3).topicsList.getChildAt(0).performClick()
+        ((screen(a) as HomeFragment).binding as FragmentHomeBindingImpl).topicsList.getChildAt(0).performClick()
         until { destination(a) == R.id.mediaDetailFragment }
         assertEquals(R.id.mediaDetailFragment, destination(a))
     }

@@ -5,7 +5,7 @@ import com.galtezo.licensor.ui.lib.LicensorUi
 import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.BaseToolbarActivity
 import de.ka.jamit.schwabe.base.event.NavigateToEvent
-import de.ka.jamit.schwabe.binding.DrawerBaseBinding2
+import de.ka.jamit.schwabe.binding.FragmentDrawerBinding
 import de.seracom.psa.R
 
 /**
@@ -13,7 +13,7 @@ import de.seracom.psa.R
  * recommend and license events into platform actions.
  */
 class DrawerFragment :
-    BaseFragment<DrawerBaseBinding2, DrawerViewModel>(DrawerViewModel::class) {
+    BaseFragment<FragmentDrawerBinding, DrawerViewModel>(DrawerViewModel::class) {
     override val layoutId = R.layout.fragment_drawer
 
     override fun onEventValue(event: Any?) {

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import de.seracom.psa.R
 import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
-import de.ka.jamit.schwabe.binding.HomeBinding2
+import de.ka.jamit.schwabe.binding.FragmentHomeBinding
 import de.ka.jamit.schwabe.binding.MainBinding
 import de.ka.jamit.schwabe.ui.main.MainActivity
 
-class HomeFragment : BaseFragment<HomeBinding2, HomeViewModel>(HomeViewModel::class) {
+class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewModel::class) {
 
     override val layoutId = R.layout.fragment_home
 

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import de.ka.jamit.schwabe.base.BottomSheetFragment
 import de.ka.jamit.schwabe.base.event.OpenMapEvent
-import de.ka.jamit.schwabe.binding.EventDetailBinding4
+import de.ka.jamit.schwabe.binding.FragmentEventDetailBottomsheetBinding
 import de.seracom.psa.R
 
-class EventDetailBottomSheetFragment : BottomSheetFragment<EventDetailBinding4>(EventDetailViewModel::class) {
+class EventDetailBottomSheetFragment : BottomSheetFragment<FragmentEventDetailBottomsheetBinding>(EventDetailViewModel::class) {
 
     override val layoutId = R.layout.fragment_event_detail_bottomsheet
     override val themeResId = R.style.BottomSheetPicker

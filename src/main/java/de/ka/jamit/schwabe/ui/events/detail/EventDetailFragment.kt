@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.event.OpenMapEvent
-import de.ka.jamit.schwabe.binding.EventDetailBinding3
+import de.ka.jamit.schwabe.binding.FragmentEventDetailBinding
 import de.ka.jamit.schwabe.repo.api.models.Event
 import de.ka.jamit.schwabe.utils.parseLocalDate
 import de.ka.jamit.schwabe.utils.parseOffsetDateTime
@@ -13,7 +13,7 @@ import de.seracom.psa.R
 import java.util.Calendar
 
 class EventDetailFragment :
-    BaseFragment<EventDetailBinding3, EventDetailViewModel2>(EventDetailViewModel2::class) {
+    BaseFragment<FragmentEventDetailBinding, EventDetailViewModel2>(EventDetailViewModel2::class) {
 
     override val layoutId = R.layout.fragment_event_detail
 

@@ -13,7 +13,7 @@ import de.ka.jamit.schwabe.ui.chat.UnreadMarker;
  * Binds a layout whose only view is a container; it accepts a chat message variable but renders
  * nothing from it.
  */
-public class ChatItemBinding2 extends BaseBinding {
+public class LayoutChatUnreadMarkerBindingImpl extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -25,11 +25,11 @@ public class ChatItemBinding2 extends BaseBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public ChatItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutChatUnreadMarkerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
-    private ChatItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutChatUnreadMarkerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
 
         container = (LinearLayout) bindings[0];

@@ -16,7 +16,7 @@ import de.seracom.psa.R;
 /**
  * Binds the drawer list to the adapter of the drawer view model.
  */
-public class DrawerBinding2 extends DrawerBaseBinding2 {
+public class FragmentDrawerBindingImpl extends FragmentDrawerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class DrawerBinding2 extends DrawerBaseBinding2 {
         sViewsWithIds.put(R.id.placeholder_view, 2);
     }
 
-    public DrawerBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, DrawerBinding2.sIncludes, DrawerBinding2.sViewsWithIds));
+    public FragmentDrawerBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, FragmentDrawerBindingImpl.sIncludes, FragmentDrawerBindingImpl.sViewsWithIds));
     }
 
-    private DrawerBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    private FragmentDrawerBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // 0 observable slots: the view model is not observed, so only setDrawer triggers a rebind.
         super(bindingComponent, view, 0, (View) array[2]);
         this.mDirtyFlags = -1L;

@@ -26,7 +26,7 @@ import de.ka.jamit.schwabe.views.SearchInputHandler;
  * Binds the favorites screen to its view model; also receives pull-to-refresh callbacks through
  * the RefreshCallback interface.
  */
-public class FavoriteListBinding2 extends FavoriteListBinding implements RefreshListener.RefreshCallback {
+public class FragmentFavoriteBindingImpl extends FavoriteListBinding implements RefreshListener.RefreshCallback {
 
     // Sparse Array
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -51,7 +51,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
     // Dirty Flag
     private long mDirtyFlags = -1L;
 
-    public FavoriteListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFavoriteBindingImpl(DataBindingComponent bindingComponent, View root) {
 
         // Seven binding slots are mapped: indices 0 to 4 are own views, 5 is the list and 6 is the
         // included search bar.
@@ -59,7 +59,7 @@ public class FavoriteListBinding2 extends FavoriteListBinding implements Refresh
                 sViewsWithIds));
     }
 
-    private FavoriteListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFavoriteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (RecyclerView) bindings[5]
                 , (SchwabeEditBinding) bindings[6]

@@ -15,7 +15,7 @@ import de.ka.jamit.schwabe.ui.home.HomeViewModel;
  * Base class for the home layout's binding. Only the two lists and the refresh layout are kept as
  * fields; the other views passed in are not stored.
  */
-public abstract class HomeBinding2 extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView appointmentsList;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
      * Arguments follow the binding's view order; contentLayout, both empty messages and
      * progressBar are accepted but dropped.
      */
-    protected HomeBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout contentLayout
             , TextView emptyTopicsMessage
             , RecyclerView topicsList

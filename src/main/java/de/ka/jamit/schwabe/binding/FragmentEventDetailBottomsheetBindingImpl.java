@@ -24,7 +24,7 @@ import de.ka.jamit.schwabe.utils.ViewExtensions;
  * visibility and the footer text, and it forwards clicks from two buttons and the footer to the
  * view model.
  */
-public class EventDetailBinding5 extends EventDetailBinding4 implements PositionClickListener.ItemClickListener {
+public class FragmentEventDetailBottomsheetBindingImpl extends FragmentEventDetailBottomsheetBinding implements PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -62,7 +62,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
     // one bit per observed value that still has to be rebound
     private long dirtyFlags = -1;
 
-    public EventDetailBinding5(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEventDetailBottomsheetBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, INCLUDES, VIEW_IDS));
     }
 
@@ -565,7 +565,7 @@ public class EventDetailBinding5 extends EventDetailBinding4 implements Position
         }
     }
 
-    private EventDetailBinding5(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FragmentEventDetailBottomsheetBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // 15 is the number of observable slots (0 to 14) that onFieldChange handles. The casts
         // must follow the slot order that mapBindings fills from the layout.
         super(bindingComponent, root, 15

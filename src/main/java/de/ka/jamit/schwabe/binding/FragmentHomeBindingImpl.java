@@ -28,7 +28,7 @@ import de.seracom.psa.R;
  * are the seven observed fields, numbered by local field id, 0x80 is the view model itself, and
  * 0x100 means everything.
  */
-public class HomeBinding3 extends HomeBinding2 implements RefreshListener.RefreshCallback {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding implements RefreshListener.RefreshCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -64,12 +64,12 @@ public class HomeBinding3 extends HomeBinding2 implements RefreshListener.Refres
      */
     private long mDirtyFlags = -1;
 
-    public HomeBinding3(final DataBindingComponent bindingComponent, final View root) {
+    public FragmentHomeBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 14 is the number of view slots, 0 to 13. It has to cover every index used in
         // sViewsWithIds and in the casts below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private HomeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observable local fields, ids 0 to 6. It must match the cases in
         // onFieldChange.
         super(bindingComponent, root, 7

@@ -21,7 +21,7 @@ import de.ka.jamit.schwabe.ui.onboarding.OnboardingViewModel;
  * Binding for the onboarding screen: the button labels follow loginEnabled, paging by swipe is
  * turned off, and Next/Skip are sent to the view model.
  */
-public class OnboardingBinding2 extends OnboardingBinding implements PositionClickListener.ItemClickListener {
+public class FragmentOnboardingBindingImpl extends OnboardingBinding implements PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts EMPTY_INCLUDES = null;
@@ -43,7 +43,7 @@ public class OnboardingBinding2 extends OnboardingBinding implements PositionCli
     private final View.OnClickListener secondClickListener;
     private long dirtyFlags = -1;
 
-    public OnboardingBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentOnboardingBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 view slots. Slots 5 and 6 are id-only views with no expressions.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, EMPTY_INCLUDES, VIEW_IDS));
     }
@@ -189,7 +189,7 @@ public class OnboardingBinding2 extends OnboardingBinding implements PositionCli
         }
     }
 
-    private OnboardingBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FragmentOnboardingBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // 1 observable slot, for loginEnabled.
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[5]

@@ -11,7 +11,7 @@ import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
  * Binds one contact person row. It has two included option layouts and three option icons, whose
  * clicks are routed through onItemClick by position.
  */
-public class ContactPersonBinding3 extends ContactPersonBinding2 implements PositionClickListener.ItemClickListener {
+public class ItemContactPersonBindingImpl extends ItemContactPersonBinding implements PositionClickListener.ItemClickListener {
 
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +46,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
     private final android.view.View.OnClickListener thirdOptionClick;
     private final android.view.View.OnClickListener firstOptionClick;
 
-    public ContactPersonBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemContactPersonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     @Override
@@ -379,7 +379,7 @@ public class ContactPersonBinding3 extends ContactPersonBinding2 implements Posi
     }
   }
 
-    private ContactPersonBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemContactPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 local registrations, indices 0 to 6.
         super(bindingComponent, root, 7
             , (de.ka.jamit.schwabe.binding.ContactPersonBindingBase) bindings[7]

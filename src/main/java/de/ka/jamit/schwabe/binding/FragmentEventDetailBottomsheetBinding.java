@@ -16,7 +16,7 @@ import de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel;
 /**
  * Abstract binding base class for the event detail layout.
  */
-public abstract class EventDetailBinding4 extends ViewDataBinding {
+public abstract class FragmentEventDetailBottomsheetBinding extends ViewDataBinding {
 
     @NonNull public final MaterialButton mPrimaryButton;
     @NonNull public final MaterialButton mSecondaryButton;
@@ -40,7 +40,7 @@ public abstract class EventDetailBinding4 extends ViewDataBinding {
      * Several view parameters (actionsContainer, map button and texts, bustedSpacer,
      * anotherSpacer) are accepted to match the layout but not kept in fields.
      */
-    protected EventDetailBinding4(@Nullable final Object bindingComponent,
+    protected FragmentEventDetailBottomsheetBinding(@Nullable final Object bindingComponent,
                                   @NonNull final View root,
                                   final int localFieldCount,
                                   final MaterialButton primaryButton,

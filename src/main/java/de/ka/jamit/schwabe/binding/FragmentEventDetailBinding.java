@@ -4,7 +4,7 @@ package de.ka.jamit.schwabe.binding;
  * Abstract base for the event detail binding; it holds the view references that
  * EventDetailBindingImpl fills from its mapped bindings array.
  */
-public abstract class EventDetailBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentEventDetailBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
   public final com.google.android.material.button.MaterialButton bookmarkButton;
   @androidx.annotation.NonNull
@@ -46,7 +46,7 @@ public abstract class EventDetailBinding3 extends androidx.databinding.ViewDataB
    * Some views passed here (detailsHeadInformation, textView2, textView4, textView5,
    * separatorFour, separatorFive) are taken but not stored in fields.
    */
-  protected EventDetailBinding3(Object _bindingComponent, android.view.View _root, int _localFieldCount
+  protected FragmentEventDetailBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
       , com.google.android.material.button.MaterialButton shareButton
       , com.google.android.material.button.MaterialButton bookmarkButton
       , de.ka.jamit.schwabe.binding.EventDetailBinding firstTrait

@@ -16,7 +16,7 @@ import de.ka.jamit.schwabe.utils.ViewExtensions;
 /**
  * Binds one event category to a toggle button, two-way on its checked state.
  */
-public class EventFilterBinding2 extends EventFilterBaseBinding {
+public class ItemEventFilterBindingImpl extends EventFilterBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -24,8 +24,8 @@ public class EventFilterBinding2 extends EventFilterBaseBinding {
     private InverseBindingListener checkedChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final boolean checked = EventFilterBinding2.this.toggleButton.isChecked();
-            final EventCategoryItem filter = EventFilterBinding2.this.filter;
+            final boolean checked = ItemEventFilterBindingImpl.this.toggleButton.isChecked();
+            final EventCategoryItem filter = ItemEventFilterBindingImpl.this.filter;
             final boolean b = filter != null;
             if (b) {
                 final ObservableBoolean checked2 = filter.getChecked();
@@ -43,11 +43,11 @@ public class EventFilterBinding2 extends EventFilterBaseBinding {
         sViewsWithIds = null;
     }
 
-    public EventFilterBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, EventFilterBinding2.sIncludes, EventFilterBinding2.sViewsWithIds));
+    public ItemEventFilterBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, ItemEventFilterBindingImpl.sIncludes, ItemEventFilterBindingImpl.sViewsWithIds));
     }
 
-    private EventFilterBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    private ItemEventFilterBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Two observable slots: 0 the category item, 1 its checked observable.
         super(bindingComponent, view, 2);
         // Bits: 1 item, 2 checked, 4 initial bind.

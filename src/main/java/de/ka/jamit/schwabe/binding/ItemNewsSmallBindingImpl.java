@@ -17,7 +17,7 @@ import de.seracom.psa.R;
 /**
  * Binds a media card to a NewsSmallItem. Bit 0x1 is the item and 0x2 is full invalidation.
  */
-public class MediaItemBinding3 extends MediaItemBinding2  {
+public class ItemNewsSmallBindingImpl extends ItemNewsSmallBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class MediaItemBinding3 extends MediaItemBinding2  {
 
     private long mDirtyFlags = -1;
 
-    public MediaItemBinding3(final DataBindingComponent bindingComponent, final View root) {
+    public ItemNewsSmallBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 5 is the number of slots. Slot 4 is the guideline, which has an id but no binding.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MediaItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemNewsSmallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Guideline) bindings[4]
                 , (TextView) bindings[3]

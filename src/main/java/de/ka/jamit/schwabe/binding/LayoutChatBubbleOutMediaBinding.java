@@ -13,7 +13,7 @@ import de.ka.jamit.schwabe.views.ClippingMaterialCard;
 /**
  * Base for the media chat message layout; the guideline is accepted but not kept.
  */
-public abstract class ChatMessageBaseBinding2 extends ViewDataBinding {
+public abstract class LayoutChatBubbleOutMediaBinding extends ViewDataBinding {
 
     public final ClippingMaterialCard card;
     public final TextView titleView;
@@ -21,7 +21,7 @@ public abstract class ChatMessageBaseBinding2 extends ViewDataBinding {
     public final TextView messageView;
     protected ChatMessageItem chatItem;
 
-    protected ChatMessageBaseBinding2(Object obj, View view, int i, Guideline guideline, ClippingMaterialCard clippingMaterialCard, TextView textView, LinearLayout linearLayout, TextView textView2) {
+    protected LayoutChatBubbleOutMediaBinding(Object obj, View view, int i, Guideline guideline, ClippingMaterialCard clippingMaterialCard, TextView textView, LinearLayout linearLayout, TextView textView2) {
         super(obj, view, i);
         this.card = clippingMaterialCard;
         this.titleView = textView;

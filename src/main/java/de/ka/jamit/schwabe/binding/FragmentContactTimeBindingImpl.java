@@ -18,7 +18,7 @@ import de.ka.jamit.schwabe.utils.ViewExtensions;
  * Binds a header and three included week layouts to a ContactTimeViewModel. Dirty bits: 0x1
  * loading indicator, 0x2 view model, 0x4 full invalidation.
  */
-public class ContactTimeBinding2 extends ContactTimeBaseBinding  {
+public class FragmentContactTimeBindingImpl extends ContactTimeBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -46,10 +46,10 @@ public class ContactTimeBinding2 extends ContactTimeBaseBinding  {
      * pending.
      */
     private  long dirtyFlags = -1L;
-    public ContactTimeBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentContactTimeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ContactTimeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentContactTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observable local fields; only the loading indicator (local field
         // 0) is tracked.
         super(bindingComponent, root, 1

@@ -14,7 +14,7 @@ import de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem;
  * Binds a DetailTraitItem to an icon and two text views; bit 0x1 marks the item as changed and bit
  * 0x2 forces a full rebind.
  */
-public class EventDetailBinding2 extends EventDetailBinding {
+public class LayoutEventsDetailTraitItemBindingImpl extends EventDetailBinding {
     private final ConstraintLayout mboundView0;
 
     // views for binding
@@ -25,7 +25,7 @@ public class EventDetailBinding2 extends EventDetailBinding {
         sViewsWithIds = null;
     }
 
-    public EventDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutEventsDetailTraitItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -33,7 +33,7 @@ public class EventDetailBinding2 extends EventDetailBinding {
      * The indices into bindings match the count of 4 passed by the public constructor: 0 is the
      * root layout, 1 to 3 are the image and two texts.
      */
-    private EventDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutEventsDetailTraitItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             , (TextView) bindings[2]

@@ -12,7 +12,7 @@ import de.ka.jamit.schwabe.ui.media.items.NewsSmallItem;
 /**
  * Base class for a small news item binding. It keeps only the title and subtitle views.
  */
-public abstract class MediaItemBinding2 extends ViewDataBinding {
+public abstract class ItemNewsSmallBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
      * The divider guideline is accepted but not stored, so subclasses cannot reach it through this
      * class.
      */
-    protected MediaItemBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ItemNewsSmallBinding(Object bindingComponent, View root, int localFieldCount
             , Guideline divider
             , TextView subtitle
             , TextView title

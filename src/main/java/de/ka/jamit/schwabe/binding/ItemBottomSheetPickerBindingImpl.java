@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds a picker title and a whole-row click; bit 0x1 means view model changed, 0x2 means one-time
  * setup.
  */
-public class BottomSheetPickerBinding2 extends de.ka.jamit.schwabe.binding.PickerBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.binding.PickerBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,12 +26,12 @@ public class BottomSheetPickerBinding2 extends de.ka.jamit.schwabe.binding.Picke
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public BottomSheetPickerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ItemBottomSheetPickerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 2 is the size of the bindings array: index 0 is the root layout, index 1 the title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetPickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ItemBottomSheetPickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.TextView) bindings[1]);
 
         Object container = bindings[0];

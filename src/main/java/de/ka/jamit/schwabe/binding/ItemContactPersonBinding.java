@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a contact person row; textContainer is accepted but not kept as a field.
  */
-public abstract class ContactPersonBinding2 extends ViewDataBinding {
+public abstract class ItemContactPersonBinding extends ViewDataBinding {
 
   // views
   @NonNull
@@ -32,7 +32,7 @@ public abstract class ContactPersonBinding2 extends ViewDataBinding {
   /**
    * The two button bindings are nested bindings for the left and right action views.
    */
-  protected ContactPersonBinding2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase leftButton, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase rightButton, @NonNull LinearLayout textContainer, @NonNull ImageView avatar, @NonNull TextView detailText, @NonNull TextView nameText) {
+  protected ItemContactPersonBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase leftButton, @NonNull de.ka.jamit.schwabe.binding.ContactPersonBindingBase rightButton, @NonNull LinearLayout textContainer, @NonNull ImageView avatar, @NonNull TextView detailText, @NonNull TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mFirstOptionBinding = leftButton;
     this.mSecondOptionBinding = rightButton;

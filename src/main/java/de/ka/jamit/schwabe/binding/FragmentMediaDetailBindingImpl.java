@@ -35,7 +35,7 @@ import de.ka.jamit.schwabe.utils.ViewExtensions;
  * Binds the media detail screen. Dirty bits 0x1 to 0x800 follow local field ids 0 to 11, 0x1000
  * the view model, 0x2000 full invalidation; click ids 1 to 7 route through onItemClick.
  */
-public class MediaDetailBinding2 extends MediaDetailBaseBinding implements PositionClickListener.ItemClickListener {
+public class FragmentMediaDetailBindingImpl extends MediaDetailBaseBinding implements PositionClickListener.ItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -192,10 +192,10 @@ public class MediaDetailBinding2 extends MediaDetailBaseBinding implements Posit
     }
 
     private  long dirtyFlags = -1L;
-    public MediaDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentMediaDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private MediaDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMediaDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observable local fields handled in onFieldChange.
         super(bindingComponent, root, 12
             , (MaterialButton) bindings[9]

@@ -9,14 +9,14 @@ import de.ka.jamit.schwabe.ui.drawer.DrawerViewModel;
 /**
  * Base for the drawer layout binding; it holds the drawer view model.
  */
-public abstract class DrawerBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentDrawerBinding extends ViewDataBinding {
 
     protected DrawerViewModel drawer;
 
     /**
      * bottomSpace is accepted but not stored.
      */
-    protected DrawerBaseBinding2(Object obj, View view, int i, View bottomSpace) {
+    protected FragmentDrawerBinding(Object obj, View view, int i, View bottomSpace) {
         super(obj, view, i);
     }
 }

@@ -26,7 +26,7 @@ import de.seracom.psa.R;
  * Binds the media filter screen: four included filter sections, an apply button and
  * pull-to-refresh.
  */
-public class MediaFilterBinding2 extends FilterButtonBinding implements PositionClickListener.ItemClickListener, RefreshListener.RefreshCallback {
+public class FragmentMediaFilterBindingImpl extends FilterButtonBinding implements PositionClickListener.ItemClickListener, RefreshListener.RefreshCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -50,15 +50,15 @@ public class MediaFilterBinding2 extends FilterButtonBinding implements Position
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 1, the section layout, holds four copies of the same section layout at slots 3 to
         // 6: indication, category, products and type.
-        MediaFilterBinding2.sIncludes.setIncludes(1, new String[]{"include_media_filter_section", "include_media_filter_section", "include_media_filter_section", "include_media_filter_section"}, new int[]{3, 4, 5, 6}, new int[]{R.layout.include_media_filter_section, R.layout.include_media_filter_section, R.layout.include_media_filter_section, R.layout.include_media_filter_section});
+        FragmentMediaFilterBindingImpl.sIncludes.setIncludes(1, new String[]{"include_media_filter_section", "include_media_filter_section", "include_media_filter_section", "include_media_filter_section"}, new int[]{3, 4, 5, 6}, new int[]{R.layout.include_media_filter_section, R.layout.include_media_filter_section, R.layout.include_media_filter_section, R.layout.include_media_filter_section});
         sViewsWithIds = null;
     }
 
-    public MediaFilterBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, MediaFilterBinding2.sIncludes, MediaFilterBinding2.sViewsWithIds));
+    public FragmentMediaFilterBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, FragmentMediaFilterBindingImpl.sIncludes, FragmentMediaFilterBindingImpl.sViewsWithIds));
     }
 
-    private MediaFilterBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private FragmentMediaFilterBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // Two observable slots: 0 indication switch, 1 refreshing live data.
         super(bindingComponent, root, 2, (MaterialButton) array[2]);
         this.mDirtyFlags = -1L;
