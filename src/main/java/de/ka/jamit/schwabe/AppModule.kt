@@ -24,7 +24,7 @@ import de.ka.jamit.schwabe.ui.drawer.informationscreens.InformationViewModel
 import de.ka.jamit.schwabe.ui.events.EventsViewModel
 import de.ka.jamit.schwabe.ui.events.communicateevent.CommunicateEventViewModel
 import de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel
-import de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2
+import de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel
 import de.ka.jamit.schwabe.ui.events.filter.EventFilterState
 import de.ka.jamit.schwabe.ui.events.filter.EventFilterViewModel
 import de.ka.jamit.schwabe.ui.events.map.EventsMapViewModel
@@ -64,7 +64,7 @@ val appModule = module {
     viewModel { OnboardingViewModel(androidApplication()) }
 
     viewModel { HomeViewModel(androidApplication()) }
-    viewModel { EventDetailViewModel2(androidApplication()) }
+    viewModel { EventDetailScreenViewModel(androidApplication()) }
     viewModel { MediaSearchViewModel(androidApplication()) }
 
     viewModel { FavoritesViewModel(androidApplication()) }

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * Base activity: binds [layoutId] to the view model from Koin (binding variable 8) and performs the
  * events of the view model's queue.
  */
-abstract class ActivityHost<T : ViewDataBinding, E : BaseViewModel2>(clazz: KClass<E>) : AppCompatActivity() {
+abstract class ActivityHost<T : ViewDataBinding, E : BaseAndroidViewModel>(clazz: KClass<E>) : AppCompatActivity() {
 
     val viewModel: E by lazy { getViewModel(clazz) }
 

@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
 /**
  * Base for container screens that bind a layout to a view model shared with the hosting activity.
  */
-abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseViewModel2>(clazz: KClass<out E>) : Fragment() {
+abstract class BaseContainerFragment<T : ViewDataBinding, E : BaseAndroidViewModel>(clazz: KClass<out E>) : Fragment() {
 
     /**
      * Scoped to the activity, so every fragment of the same class in that activity gets the same

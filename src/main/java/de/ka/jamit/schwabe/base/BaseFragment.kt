@@ -38,7 +38,7 @@ import timber.log.Timber
  * Dialog-capable base fragment; the same event handling as BaseContainerFragment plus navigation,
  * keyboard and map helpers.
  */
-abstract class BaseFragment<T : ViewDataBinding, E : BaseViewModel2>(
+abstract class BaseFragment<T : ViewDataBinding, E : BaseAndroidViewModel>(
     clazz: KClass<out E>,
     sharedViewModel: Boolean = false
 ) : AppCompatDialogFragment() {

@@ -5,7 +5,7 @@ import android.app.Application
 /**
  * Holds optional callbacks set by whoever opens the screen; both stay null until assigned.
  */
-open class BaseViewModelWithCallbacks(app: Application) : BaseViewModel2(app) {
+open class BaseViewModelWithCallbacks(app: Application) : BaseAndroidViewModel(app) {
         var resultCallback: ((Any?) -> Unit)? = null
         var backAction: (() -> Unit)? = null
 

@@ -31,7 +31,7 @@ typealias BaseToolbarActivity<T, E> = ToolbarActivity<T, E>
  * Activity with the app bar and the drawer: draws each screen's [ToolbarConfig] and locks the
  * drawer while the view model's loading flag is false.
  */
-abstract class ToolbarActivity<T : ViewDataBinding, E : BaseViewModel2>(clazz: KClass<E>) :
+abstract class ToolbarActivity<T : ViewDataBinding, E : BaseAndroidViewModel>(clazz: KClass<E>) :
     ActivityHost<T, E>(clazz), ToolbarConfigListener {
 
     open val drawerLayout: DrawerLayout? = null

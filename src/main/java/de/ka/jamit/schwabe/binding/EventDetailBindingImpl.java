@@ -152,7 +152,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
         // 8 is the generated id of the viewModel variable; any other id is refused and makes this
         // return false.
         if (8 == variableId) {
-            setViewModel((de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2) variable);
+            setViewModel((de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel) variable);
         }
         else {
             variableSet = false;
@@ -160,7 +160,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
             return variableSet;
     }
 
-    public void setViewModel(de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 viewModel) {
+    public void setViewModel(de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8000 is part of every mask in executeBindings, so a new view model re-reads all of
@@ -365,7 +365,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 viewModel = mViewModel;
+        de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem> thirdItems = null;
         de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem thirdItem = null;
         androidx.databinding.ObservableField<de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem> startTimeItems = null;
@@ -596,7 +596,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
         // with no view model set, or with an unknown id, does nothing.
         switch(callbackArg_0) {
             case 1: {
-                de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 viewModel = mViewModel;
+                de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -612,7 +612,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
                 break;
             }
             case 2: {
-                de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 viewModel = mViewModel;
+                de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -628,7 +628,7 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
                 break;
             }
             case 3: {
-                de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 viewModel = mViewModel;
+                de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

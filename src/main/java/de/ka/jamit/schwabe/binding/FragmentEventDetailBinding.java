@@ -37,7 +37,7 @@ public abstract class FragmentEventDetailBinding extends androidx.databinding.Vi
    * Set through setViewModel in the subclass; it may be null, and every read of it is
    * null-checked.
    */
-  protected de.ka.jamit.schwabe.ui.events.detail.EventDetailViewModel2 mViewModel;
+  protected de.ka.jamit.schwabe.ui.events.detail.EventDetailScreenViewModel mViewModel;
 
   @androidx.annotation.NonNull
   public final com.google.android.material.button.MaterialButton shareButton;

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import de.ka.jamit.schwabe.base.BaseViewModel2;
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel;
 import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.Media;
 import de.ka.jamit.schwabe.ui.media.detail.MediaDetailViewModel;
@@ -163,7 +163,7 @@ public class FragmentMediaDetailBindingImpl extends MediaDetailBaseBinding imple
             case 6: {
                 // localize variables for thread safety
                 // viewModel
-                BaseViewModel2 viewModel = mediaDetailViewModel;
+                BaseAndroidViewModel viewModel = mediaDetailViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

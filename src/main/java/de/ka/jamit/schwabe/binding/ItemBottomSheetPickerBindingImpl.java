@@ -44,7 +44,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
         invalidateAll();
     }
 
-    private boolean onChangeViewModel(de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel ViewModel, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
 
@@ -57,7 +57,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
         return false;
     }
 
-    public void setViewModel(@Nullable de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2 ViewModel) {
+    public void setViewModel(@Nullable de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel ViewModel) {
         // The view model itself is observed in slot 0, so any property change on it re-reads the
         // title.
         updateRegistration(0, ViewModel);
@@ -80,7 +80,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
 
         // localize variables for thread safety
         // pickerModel
-        de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2 pickerModel = mPickerModel;
+        de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel pickerModel = mPickerModel;
         // pickerModel.title
         java.lang.String pickerModelTitle = null;
 
@@ -106,7 +106,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // pickerModel
-        de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2 pickerModel = mPickerModel;
+        de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel pickerModel = mPickerModel;
 
         {
             // pickerModel != null
@@ -142,7 +142,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2) object, fieldId);
+                return onChangeViewModel((de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
-            setViewModel((de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2) variable);
+            setViewModel((de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2;
+import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel;
 
 /**
  * Base for picker layouts exposing the title view and the picker model.
  */
 public abstract class PickerBinding extends ViewDataBinding {
 
-    protected BottomSheetPickerViewModel2 mPickerModel;
+    protected BottomSheetPickerItemViewModel mPickerModel;
     public final TextView titleView;
 
     protected PickerBinding(Object bindingComponent, View rootView, int localFieldsCount,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import de.ka.jamit.schwabe.base.event.NavigateToEvent
 import de.ka.jamit.schwabe.endAppProcess
-import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerViewModel2
+import de.ka.jamit.schwabe.views.bottomsheetpicker.BottomSheetPickerItemViewModel
 import de.seracom.psa.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +34,11 @@ class BaseRulesTest {
 
     @Test
     fun observableListDiffsAndDropsLoadMoreRow() {
-        fun row(key: String, text: String) = BottomSheetPickerViewModel2("$key:$text") {}
-        val list = ObservableList(object : DiffUtil.ItemCallback<BottomSheetPickerViewModel2>() {
-            override fun areItemsTheSame(a: BottomSheetPickerViewModel2, b: BottomSheetPickerViewModel2) =
+        fun row(key: String, text: String) = BottomSheetPickerItemViewModel("$key:$text") {}
+        val list = ObservableList(object : DiffUtil.ItemCallback<BottomSheetPickerItemViewModel>() {
+            override fun areItemsTheSame(a: BottomSheetPickerItemViewModel, b: BottomSheetPickerItemViewModel) =
                 a.getTitle().substringBefore(':') == b.getTitle().substringBefore(':')
-            override fun areContentsTheSame(a: BottomSheetPickerViewModel2, b: BottomSheetPickerViewModel2) = a.getTitle() == b.getTitle()
+            override fun areContentsTheSame(a: BottomSheetPickerItemViewModel, b: BottomSheetPickerItemViewModel) = a.getTitle() == b.getTitle()
         })
         val changes = mutableListOf<String>()
         list.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

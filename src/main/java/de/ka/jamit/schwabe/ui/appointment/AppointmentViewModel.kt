@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableInt
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.Topic
@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDateTime
  * Holds the appointment request form. Every form field is watched, and each change recomputes
  * canSubmit.
  */
-class AppointmentViewModel(app: Application) : BaseViewModel2(app) {
+class AppointmentViewModel(app: Application) : BaseAndroidViewModel(app) {
 
 
     override var toolbarConfig: ToolbarConfig? = ToolbarConfig(

@@ -1,11 +1,11 @@
 package de.ka.jamit.schwabe.ui.chat
 
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.utils.toGermanDate
 import de.seracom.psa.R
 import org.threeten.bp.LocalDate
 
-class ChatDateMarker(date: LocalDate?, parent: BaseViewModel2) : ChatItem() {
+class ChatDateMarker(date: LocalDate?, parent: BaseAndroidViewModel) : ChatItem() {
     override val layoutId: Int get() = R.layout.layout_chat_date_marker
 
     /**

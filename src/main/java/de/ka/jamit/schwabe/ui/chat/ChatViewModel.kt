@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import de.seracom.psa.R
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.base.event.IntentEvent
@@ -38,7 +38,7 @@ import org.koin.core.inject
 import org.threeten.bp.LocalDate
 import timber.log.Timber
 
-class ChatViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
+class ChatViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent {
     object ReadyEvent
     object LoadingEvent
 

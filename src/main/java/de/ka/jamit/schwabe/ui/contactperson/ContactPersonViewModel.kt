@@ -1,7 +1,7 @@
 package de.ka.jamit.schwabe.ui.contactperson
 
 import android.app.Application
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class ContactPersonViewModel(app: Application): BaseViewModel2(app) {
+class ContactPersonViewModel(app: Application): BaseAndroidViewModel(app) {
     val contactItems = ObservableList<ContactPersonItem>()
     /**
      * A 24dp default spacing, converted to whole pixels.

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.databinding.ObservableInt
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.CommunicationChannel
@@ -16,7 +16,7 @@ import de.ka.jamit.schwabe.repo.network.subscribeCompletable
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
 import de.seracom.psa.R
 
-class ContactTimeViewModel(app: Application) : BaseViewModel2(app) {
+class ContactTimeViewModel(app: Application) : BaseAndroidViewModel(app) {
     /**
      * The back action saves instead of simply leaving the screen.
      */

@@ -2,7 +2,7 @@ package de.ka.jamit.schwabe.ui.drawer
 
 import android.app.Application
 import android.os.Bundle
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.ui.drawer.informationscreens.InfoScreen
 import de.ka.jamit.schwabe.utils.NavigationHelper
 import de.seracom.psa.R
@@ -10,7 +10,7 @@ import de.seracom.psa.R
 /**
  * Builds the fixed drawer menu once per view model; row order in the list is the on-screen order.
  */
-class DrawerViewModel(app: Application) : BaseViewModel2(app) {
+class DrawerViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     val adapter = DrawerAdapter()
 

@@ -23,7 +23,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.material.tabs.TabLayout
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.Event
@@ -57,7 +57,7 @@ import java.util.Locale
 
 class EventsViewModel(
     app: Application
-) : BaseViewModel2(app) {
+) : BaseAndroidViewModel(app) {
     /**
      * Posted when the search icon is tapped in locator mode.
      */

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.DiffUtil
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
 import org.koin.core.qualifier.named
 import timber.log.Timber
 
-class FavoritesViewModel(app: Application) : BaseViewModel2(app) {
+class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private val favoritesRepository: MediaRepository by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<MediaRepository>()

@@ -3,7 +3,7 @@ package de.ka.jamit.schwabe.ui.home
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.Event
@@ -27,7 +27,7 @@ import org.koin.core.inject
 /**
  * Home screen: the latest news for everyone, and events once logged in (a log-in prompt otherwise).
  */
-class HomeViewModel(app: Application) : BaseViewModel2(app) {
+class HomeViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private val mediaRepository: MediaRepository by inject()
     private val eventRepository: EventRepository by inject()

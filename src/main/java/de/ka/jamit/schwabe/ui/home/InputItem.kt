@@ -8,7 +8,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.seracom.psa.R
 
 /**
@@ -23,7 +23,7 @@ class InputItem(
     private val enabled: Boolean = true,
     private val onAction: (() -> Unit)? = null,
     private val alternate: Boolean = false,
-    private val parent: BaseViewModel2
+    private val parent: BaseAndroidViewModel
 ) : BaseViewModel() {
 
     override val layoutId: Int get() = layoutRes

@@ -3,7 +3,7 @@ package de.ka.jamit.schwabe.ui.home
 import android.app.Application
 import android.os.Bundle
 import android.view.View
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.base.event.ShowDialogEvent
@@ -17,7 +17,7 @@ import org.koin.core.inject
 /**
  * Profile screen: shows name, mail and access-code rows and offers logout.
  */
-class ProfileViewModel(app: Application) : BaseViewModel2(app) {
+class ProfileViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     override var toolbarConfig: ToolbarConfig? = null
         get() = state

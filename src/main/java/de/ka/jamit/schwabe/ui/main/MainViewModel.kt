@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.event.HideLoadingEvent
 import de.ka.jamit.schwabe.base.event.NewChatMessageCountEvent
 import de.ka.jamit.schwabe.repo.network.subscribeCompletable
@@ -28,7 +28,7 @@ import timber.log.Timber
 /**
  * All subscriptions made in init go into disposables and end together with them.
  */
-class MainViewModel(app: Application) : BaseViewModel2(app) {
+class MainViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     val messageCounter: IntegerSubjectHolder by inject()
     val sessionStore: SettingsRepository by inject()

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
@@ -32,7 +32,7 @@ import de.seracom.psa.R
 import org.koin.core.KoinComponent
 import org.koin.core.qualifier.named
 
-class MediaSearchViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
+class MediaSearchViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent {
 
     private val mediaRepository by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<MediaRepository>()

@@ -3,7 +3,7 @@ package de.ka.jamit.schwabe.ui.mediafilter
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
@@ -16,7 +16,7 @@ import de.seracom.psa.R
 import org.koin.core.get
 import org.koin.core.qualifier.named
 
-class MediaFilterViewModel(app: Application) : BaseViewModel2(app) {
+class MediaFilterViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private val repo: MediaRepository by lazy(LazyThreadSafetyMode.NONE) { get<MediaRepository>() }
 

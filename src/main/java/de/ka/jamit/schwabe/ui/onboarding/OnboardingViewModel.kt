@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.event.FlatEventC
 import de.ka.jamit.schwabe.repo.network.subscribeObservable
 import de.ka.jamit.schwabe.repo.repositories.SettingsRepository
@@ -19,7 +19,7 @@ import org.koin.core.get
  * Drives the onboarding flow through events the fragment handles; isLoggedIn here means the user
  * has reached the last step.
  */
-class OnboardingViewModel(app: Application) : BaseViewModel2(app), KoinComponent {
+class OnboardingViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent {
 
 	private val settingsRepository: SettingsRepository by lazy(LazyThreadSafetyMode.NONE) { get() }
 	val isLoggedIn = MutableLiveData(false)

@@ -3,7 +3,7 @@ package de.ka.jamit.schwabe.ui.settings
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableInt
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.CommunicationChannel
@@ -23,7 +23,7 @@ import org.koin.core.inject
  * View Model which is used in the Settings screen. Contains the values saved in the settings as well as several methods related to
  * settings.
  */
-class SettingsViewModel(app: Application) : BaseViewModel2(app) {
+class SettingsViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private val settingsRepository: SettingsRepository by inject()
 

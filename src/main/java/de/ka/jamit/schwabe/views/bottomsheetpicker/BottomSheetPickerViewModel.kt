@@ -8,7 +8,7 @@ import de.ka.jamit.schwabe.repo.api.models.Topic
 import de.ka.jamit.schwabe.utils.ObservableList
 
 class BottomSheetPickerViewModel(app: Application) : BaseViewModelWithCallbacks(app) {
-    private val options = ObservableList<BottomSheetPickerViewModel2>()
+    private val options = ObservableList<BottomSheetPickerItemViewModel>()
 
     fun getOptions() = options
 
@@ -16,7 +16,7 @@ class BottomSheetPickerViewModel(app: Application) : BaseViewModelWithCallbacks(
         val topics = bundle.getParcelableArrayList<Topic>("topics")?.map { it.name to it }
         val categories = bundle.getParcelableArrayList<EventCategory>("event_categories")?.map { it.name to it }
         options.replace((topics ?: categories ?: emptyList()).map { (title, item) ->
-            BottomSheetPickerViewModel2(title) { onPicked(item) }
+            BottomSheetPickerItemViewModel(title) { onPicked(item) }
         })
     }
 

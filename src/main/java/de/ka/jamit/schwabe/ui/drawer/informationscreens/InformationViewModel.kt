@@ -3,12 +3,12 @@ package de.ka.jamit.schwabe.ui.drawer.informationscreens
 import android.app.Application
 import android.os.Bundle
 import androidx.databinding.ObservableField
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.seracom.psa.R
 
-class InformationViewModel(app: Application) : BaseViewModel2(app) {
+class InformationViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     val text = ObservableField("")
 

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.databinding.ObservableInt
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.EventCategory
@@ -25,7 +25,7 @@ import java.util.StringTokenizer
  * Form state for proposing an event; each field is a DistinctLiveData, and its matching *Error
  * field holds an empty string when the field passes validateForm.
  */
-class CommunicateEventViewModel(app : Application) : BaseViewModel2(app) {
+class CommunicateEventViewModel(app : Application) : BaseAndroidViewModel(app) {
     override var toolbarConfig: ToolbarConfig? get() = toolbarState; set(value) { toolbarState = value ?: return }
 
     /**

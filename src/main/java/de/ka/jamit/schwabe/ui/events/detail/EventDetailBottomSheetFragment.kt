@@ -26,7 +26,7 @@ class EventDetailBottomSheetFragment : BottomSheetFragment<FragmentEventDetailBo
             is OpenMapEvent -> {
                 openMap(value.geoPosition)
             }
-            is EventDetailViewModel2.UrlPayload -> {
+            is EventDetailScreenViewModel.UrlPayload -> {
                 // Opens the link in whatever app handles ACTION_VIEW for the parsed URI.
                 requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value.url)))
             }

@@ -13,7 +13,7 @@ import de.seracom.psa.R
 import java.util.Calendar
 
 class EventDetailFragment :
-    BaseFragment<FragmentEventDetailBinding, EventDetailViewModel2>(EventDetailViewModel2::class) {
+    BaseFragment<FragmentEventDetailBinding, EventDetailScreenViewModel>(EventDetailScreenViewModel::class) {
 
     override val layoutId = R.layout.fragment_event_detail
 
@@ -49,13 +49,13 @@ class EventDetailFragment :
     override fun onEventValue(value: Any?) {
         super.onEventValue(value)
         when(value) {
-            is EventDetailViewModel2.EventPayload -> {
+            is EventDetailScreenViewModel.EventPayload -> {
                 addToCalendar(value.event)
             }
             is OpenMapEvent -> {
                 openMap(value.geoPosition)
             }
-            is EventDetailViewModel2.UrlPayload -> {
+            is EventDetailScreenViewModel.UrlPayload -> {
                 requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value.url)))
             }
         }

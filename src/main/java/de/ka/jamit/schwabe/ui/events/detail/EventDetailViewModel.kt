@@ -102,7 +102,7 @@ class EventDetailViewModel(app: Application) : BaseViewModelWithCallbacks(app) {
     fun openWebsite() {
         eventLiveData.get()?.run {
             website?.let {
-                postEvent(EventDetailViewModel2.UrlPayload(it))
+                postEvent(EventDetailScreenViewModel.UrlPayload(it))
             }
 
         }

@@ -1,7 +1,7 @@
 package de.ka.jamit.schwabe.ui.events.filter
 
 import android.app.Application
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.repo.api.models.EventCategory
@@ -14,7 +14,7 @@ import org.koin.core.get
 import org.koin.core.inject
 import org.koin.core.qualifier.named
 
-class EventFilterViewModel(app: Application) : BaseViewModel2(app) {
+class EventFilterViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private val toolbarState = ToolbarConfig(
         isVisible = true,

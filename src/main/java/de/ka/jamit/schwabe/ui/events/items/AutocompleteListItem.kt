@@ -2,7 +2,7 @@ package de.ka.jamit.schwabe.ui.events.items
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.seracom.psa.R
 
 /**
@@ -11,7 +11,7 @@ import de.seracom.psa.R
 class AutocompleteListItem(
     private val prediction: AutocompletePrediction,
     private val onSelect: (String?) -> Unit,
-    parent: BaseViewModel2
+    parent: BaseAndroidViewModel
 ) : BaseViewModel() {
 
     override val layoutId = R.layout.item_places

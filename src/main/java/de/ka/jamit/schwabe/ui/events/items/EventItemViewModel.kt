@@ -1,7 +1,7 @@
 package de.ka.jamit.schwabe.ui.events.items
 
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.repo.api.models.Event
 import de.ka.jamit.schwabe.utils.toGermanDate
 import de.seracom.psa.R
@@ -12,7 +12,7 @@ import de.seracom.psa.R
 class EventItemViewModel(
     val event: Event,
     private val onClick: (Event) -> Unit,
-    parent: BaseViewModel2
+    parent: BaseAndroidViewModel
 ) : BaseViewModel() {
 
     override val layoutId = R.layout.item_event_list

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.repo.api.models.Event
 import de.ka.jamit.schwabe.repo.api.models.GeoPosition
 import de.ka.jamit.schwabe.repo.network.subscribeSingle
@@ -38,7 +38,7 @@ import org.koin.core.get
 import org.koin.core.inject
 import org.koin.core.qualifier.named
 
-class EventsMapViewModel(app: Application) : BaseViewModel2(app), GoogleMap.OnMarkerClickListener {
+class EventsMapViewModel(app: Application) : BaseAndroidViewModel(app), GoogleMap.OnMarkerClickListener {
 
     private val eventRepository: EventRepository by inject()
     lateinit var map: GoogleMap

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 
 import de.seracom.psa.R
 
@@ -15,7 +15,7 @@ import de.seracom.psa.R
  * Holds the flashlight icon and on/off state; the hardware itself is switched by whatever observes
  * the posted events.
  */
-class FlashlightViewModel(app: Application) : BaseViewModel2(app) {
+class FlashlightViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     // State
     private val icon = ObservableField(resourceUtils.getDrawable(R.drawable.ic_licht_aus))

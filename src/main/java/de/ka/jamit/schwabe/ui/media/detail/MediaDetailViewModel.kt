@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt
 
 import com.example.contentpersistor.ContentPersistorManager
 
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.base.event.IntentEvent
 import de.ka.jamit.schwabe.base.event.ShowDialogEvent
@@ -34,7 +34,7 @@ import org.koin.core.inject
 
 import timber.log.Timber
 
-class MediaDetailViewModel(app: Application) : BaseViewModel2(app) {
+class MediaDetailViewModel(app: Application) : BaseAndroidViewModel(app) {
 
 	private val repo: MediaRepository by inject()
 	private val contentPersistor: ContentPersistorManager = ContentPersistorManager(app)

@@ -6,7 +6,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.selection.SelectionState
@@ -32,7 +32,7 @@ import java.net.HttpURLConnection
 import java.util.ArrayList
 
 class MediaIndicationsViewModel(app: Application) :
-    BaseViewModel2(app), KoinComponent {
+    BaseAndroidViewModel(app), KoinComponent {
 
     private var name = app.getString(R.string.media_screen_title)
 

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt
 import com.example.contentpersistor.ContentPersistorManager
 
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.event.ShowDialogEvent
 import de.ka.jamit.schwabe.repo.api.models.Media
 import de.ka.jamit.schwabe.repo.network.subscribeCompletable
@@ -34,7 +34,7 @@ import org.koin.core.inject
 
 import timber.log.Timber
 
-class MediaItemViewModel(val media: Media, private val parent: BaseViewModel2) : BaseViewModel() {
+class MediaItemViewModel(val media: Media, private val parent: BaseAndroidViewModel) : BaseViewModel() {
 
     private var subscription: Disposable? = null
 
@@ -176,7 +176,7 @@ class MediaItemViewModel(val media: Media, private val parent: BaseViewModel2) :
         parent.showDialog(message)
     }
 
-    fun getParent(): BaseViewModel2 = parent
+    fun getParent(): BaseAndroidViewModel = parent
 
     val loadingVisible = ObservableBoolean(true)
 

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 
 import de.ka.jamit.schwabe.base.BaseViewModel
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.repo.api.models.Media
 import de.seracom.psa.R
 
-class NewsSmallItem(private val media: Media, parent: BaseViewModel2) : BaseViewModel() {
+class NewsSmallItem(private val media: Media, parent: BaseAndroidViewModel) : BaseViewModel() {
 
     override val layoutId = R.layout.item_news_small
 

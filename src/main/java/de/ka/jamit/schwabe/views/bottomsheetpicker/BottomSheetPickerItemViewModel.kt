@@ -6,7 +6,7 @@ import de.seracom.psa.R
 /**
  * One row of the bottom sheet picker.
  */
-class BottomSheetPickerViewModel2(private val title: String, private val onClick: () -> Unit) : BaseViewModel() {
+class BottomSheetPickerItemViewModel(private val title: String, private val onClick: () -> Unit) : BaseViewModel() {
     override val layoutId = R.layout.item_bottom_sheet_picker
 
     fun getTitle() = title

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import de.ka.jamit.schwabe.base.BaseViewModel2
+import de.ka.jamit.schwabe.base.BaseAndroidViewModel
 import de.ka.jamit.schwabe.base.ToolbarAction
 import de.ka.jamit.schwabe.base.ToolbarConfig
 import de.ka.jamit.schwabe.base.event.ShowOnMapEvent
@@ -19,8 +19,8 @@ import de.seracom.psa.R
 /**
  * Detail screen state for one event, filled from the restored bundle under the key "keyEventObj".
  */
-class EventDetailViewModel2(app: Application) :
-    BaseViewModel2(app) {
+class EventDetailScreenViewModel(app: Application) :
+    BaseAndroidViewModel(app) {
 
     private val toolbarState = ToolbarConfig(
         title = strings.getString(R.string.events_detail_title),

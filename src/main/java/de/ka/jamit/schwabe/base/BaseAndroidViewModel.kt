@@ -47,7 +47,7 @@ import timber.log.Timber
  * Base for screen view models; every UI effect goes through eventQueue so the observing view
  * performs it, and injected services come from Koin.
  */
-abstract class BaseViewModel2(val app: Application) : AndroidViewModel(app), KoinComponent {
+abstract class BaseAndroidViewModel(val app: Application) : AndroidViewModel(app), KoinComponent {
     open fun onSetup() {}
 
     /**
