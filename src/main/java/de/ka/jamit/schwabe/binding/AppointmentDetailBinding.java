@@ -21,7 +21,7 @@ import de.ka.jamit.schwabe.repo.api.models.Topic;
 import de.ka.jamit.schwabe.ui.appointment.AppointmentViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;
 import de.ka.jamit.schwabe.utils.ViewExtensions;
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.views.SchwabeDateTimePicker;
 import de.ka.jamit.schwabe.views.SchwabeDateTimePickerBindingKt;
 import de.ka.jamit.schwabe.views.SchwabeInputButton;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a ContactPersonOption to two icons and a title. Dirty bits: 0x1 the contactPerson, 0x2
  * full rebind, which also attaches the click listener.
  */
-public class ContactPersonBinding extends de.ka.jamit.schwabe.binding.ContactPersonBindingBase implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener   {
+public class ContactPersonBinding extends de.ka.jamit.schwabe.binding.ContactPersonBindingBase implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener   {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class ContactPersonBinding extends de.ka.jamit.schwabe.binding.ContactPer
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        this.clickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 

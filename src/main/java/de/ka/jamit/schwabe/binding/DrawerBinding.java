@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.ui.drawer.DrawerItem;
 import de.seracom.psa.R;
 

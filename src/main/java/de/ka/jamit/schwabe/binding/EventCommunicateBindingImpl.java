@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.EventCategory;
 import de.ka.jamit.schwabe.ui.events.communicateevent.CommunicateEventViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

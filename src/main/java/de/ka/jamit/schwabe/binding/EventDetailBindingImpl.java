@@ -4,7 +4,7 @@ package de.ka.jamit.schwabe.binding;
  * Binds the event detail screen: four included trait rows, event text fields, and three buttons
  * whose clicks come back through onItemClick with ids 1 to 3.
  */
-public class EventDetailBindingImpl extends FragmentEventDetailBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class EventDetailBindingImpl extends FragmentEventDetailBinding implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     private static final  androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final  android.util.SparseIntArray sViewsWithIds;
@@ -100,9 +100,9 @@ public class EventDetailBindingImpl extends FragmentEventDetailBinding implement
         // binding on the root view.
         setRootTag(root);
         // listeners
-        this.secondClickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 2);
-        this.thirdClickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 3);
-        this.firstClickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        this.secondClickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 2);
+        this.thirdClickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 3);
+        this.firstClickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 import de.ka.jamit.schwabe.ui.events.filter.EventCategoryItem;
 import de.ka.jamit.schwabe.ui.events.filter.EventFilterViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

@@ -6,7 +6,7 @@ import android.view.View;
  * Binding for one event list row; it is its own click callback so a tap on the row reaches the
  * view model.
  */
-public class EventItemBindingImpl extends EventItemBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class EventItemBindingImpl extends EventItemBinding implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class EventItemBindingImpl extends EventItemBinding implements de.ka.jami
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The id 1 is returned to onItemClick as the position argument.
-        this.mTvMias = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        this.mTvMias = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -21,8 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 import de.ka.jamit.schwabe.repo.api.models.Media;
 import de.ka.jamit.schwabe.ui.chat.ChatItem;
 import de.ka.jamit.schwabe.ui.chat.ChatScrollerKt;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.Event;
 import de.ka.jamit.schwabe.ui.events.detail.DetailTraitItem;
 import de.ka.jamit.schwabe.ui.events.detail.EventDetailBindingKt;

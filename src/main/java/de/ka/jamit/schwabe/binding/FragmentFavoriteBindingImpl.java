@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 import de.ka.jamit.schwabe.ui.favorite.FavoritesViewModel;
 import de.ka.jamit.schwabe.ui.media.items.MediaItemViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

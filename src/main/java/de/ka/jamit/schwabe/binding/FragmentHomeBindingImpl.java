@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 import de.ka.jamit.schwabe.ui.events.items.EventItemViewModel;
 import de.ka.jamit.schwabe.ui.home.HomeViewModel;
 import de.ka.jamit.schwabe.ui.media.items.NewsSmallItem;

@@ -25,7 +25,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.ka.jamit.schwabe.base.BaseAndroidViewModel;
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.Media;
 import de.ka.jamit.schwabe.ui.media.detail.MediaDetailViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

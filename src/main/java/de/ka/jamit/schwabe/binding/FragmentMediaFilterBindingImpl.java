@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 import de.ka.jamit.schwabe.ui.mediafilter.MediaFilterItem;
 import de.ka.jamit.schwabe.ui.mediafilter.MediaFilterViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

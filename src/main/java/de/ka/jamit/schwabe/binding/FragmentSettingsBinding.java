@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentSettingsBinding extends SettingsBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class FragmentSettingsBinding extends SettingsBinding implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -151,8 +151,8 @@ public class FragmentSettingsBinding extends SettingsBinding implements de.ka.ja
         this.badgeContainer.setTag(null);
         setRootTag(root);
         // listeners
-        this.timeClickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
-        this.pushClickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 2);
+        this.timeClickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
+        this.pushClickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 2);
         invalidateAll();
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 
 import de.ka.jamit.schwabe.base.BaseViewModelWithCallbacks;
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.ui.home.AccessCodeViewModel;
 import de.ka.jamit.schwabe.ui.home.QrCodeKt;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

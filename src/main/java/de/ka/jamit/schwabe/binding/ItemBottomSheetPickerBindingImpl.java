@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds a picker title and a whole-row click; bit 0x1 means view model changed, 0x2 means one-time
  * setup.
  */
-public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.binding.PickerBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.binding.PickerBinding implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,7 +40,7 @@ public class ItemBottomSheetPickerBindingImpl extends de.ka.jamit.schwabe.bindin
         this.titleView.setTag(null);
         setRootTag(root);
         // Id 1 is ignored by onItemClick, which always calls onPickerClick.
-        this.mCallback1 = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        this.mCallback1 = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 

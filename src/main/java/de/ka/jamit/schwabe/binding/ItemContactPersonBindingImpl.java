@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 
 /**
  * Binds one contact person row. It has two included option layouts and three option icons, whose
@@ -404,9 +404,9 @@ public class ItemContactPersonBindingImpl extends ItemContactPersonBinding imple
         this.thirdOptionIcon = (android.widget.ImageView) bindings[6];
         this.thirdOptionIcon.setTag(null);
         setRootTag(root);
-        secondOptionClick = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 2);
-        thirdOptionClick = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 3);
-        firstOptionClick = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        secondOptionClick = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 2);
+        thirdOptionClick = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 3);
+        firstOptionClick = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         // The first pass runs with only 0x80 set, which satisfies every mask.
         invalidateAll();
     }

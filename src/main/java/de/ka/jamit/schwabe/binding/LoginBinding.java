@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.ui.home.login.FlashlightViewModel;
 import de.ka.jamit.schwabe.utils.Snacker;
 import de.ka.jamit.schwabe.utils.ViewExtensions;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds the login form and routes its three fixed click sources through onItemClick; flag bits:
  * 0x1 error message, 0x2 code, 0x4 loading, 0x8 retry, 0x10 viewModel, 0x20 one-time setup.
  */
-public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBinding implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBinding implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,9 +100,9 @@ public class LoginFormBinding extends de.ka.jamit.schwabe.binding.LoginOverlayBi
         setRootTag(root);
         // The ids 1, 2 and 3 must match the case labels in onItemClick, or a click reaches the
         // wrong view model method.
-        this.mCallback2 = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 2);
-        this.mCallback1 = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
-        this.mCallback3 = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 3);
+        this.mCallback2 = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 2);
+        this.mCallback1 = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
+        this.mCallback3 = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 3);
         invalidateAll();
     }
 

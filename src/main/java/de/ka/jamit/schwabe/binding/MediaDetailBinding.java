@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.ka.jamit.schwabe.e.listeners.RefreshListener;
+import de.ka.jamit.schwabe.listeners.RefreshListener;
 
 /**
  * Binds the media search screen to a MediaSearchViewModel. It wires pull-to-refresh back to the
@@ -425,7 +425,7 @@ public class MediaDetailBinding extends MediaFragmentBinding implements RefreshL
         this.mRefreshLayout.setTag(null);
         setRootTag(root);
         // Id 1 is passed back to onItemRefresh as the position.
-        refreshListener = new de.ka.jamit.schwabe.e.listeners.RefreshListener(this, 1);
+        refreshListener = new de.ka.jamit.schwabe.listeners.RefreshListener(this, 1);
         // Sets the dirty flags to 0x80 and schedules the first binding pass.
         invalidateAll();
     }

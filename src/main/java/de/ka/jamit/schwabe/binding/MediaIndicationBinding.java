@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.MediaFilterValueItem;
 import de.ka.jamit.schwabe.ui.media.indications.IndicationItem;
 import de.ka.jamit.schwabe.utils.ViewExtensions;

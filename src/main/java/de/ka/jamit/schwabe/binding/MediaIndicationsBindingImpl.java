@@ -6,7 +6,7 @@ import android.view.View;
  * Binding for the media indications layout; it also acts as the refresh callback so a
  * swipe-to-refresh reaches the view model through onItemRefresh.
  */
-public class MediaIndicationsBindingImpl extends RecyclerRefreshBinding implements de.ka.jamit.schwabe.e.listeners.RefreshListener.RefreshCallback {
+public class MediaIndicationsBindingImpl extends RecyclerRefreshBinding implements de.ka.jamit.schwabe.listeners.RefreshListener.RefreshCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class MediaIndicationsBindingImpl extends RecyclerRefreshBinding implemen
         setRootTag(root);
         // The id 1 is passed back to onItemRefresh as the position; this class handles only that
         // one refresh source.
-        this.mOnRefreshListener = new de.ka.jamit.schwabe.e.listeners.RefreshListener(this, 1);
+        this.mOnRefreshListener = new de.ka.jamit.schwabe.listeners.RefreshListener(this, 1);
         invalidateAll();
     }
 

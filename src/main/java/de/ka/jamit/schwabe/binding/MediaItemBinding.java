@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.chip.Chip;
 
-import de.ka.jamit.schwabe.e.listeners.PositionClickListener;
+import de.ka.jamit.schwabe.listeners.PositionClickListener;
 import de.ka.jamit.schwabe.repo.api.models.Media;
 import de.ka.jamit.schwabe.ui.media.items.MediaItemViewModel;
 import de.ka.jamit.schwabe.utils.DistinctLiveData;

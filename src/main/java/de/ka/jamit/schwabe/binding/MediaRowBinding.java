@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a LoadOlderMediaItem to a button and a progress bar. Dirty bits: 0x1 loading, 0x2 the
  * item, 0x4 runningIndicator, 0x8 full rebind, which also attaches the click listener.
  */
-public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBindingBase implements de.ka.jamit.schwabe.e.listeners.PositionClickListener.ItemClickListener {
+public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBindingBase implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +40,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new de.ka.jamit.schwabe.e.listeners.PositionClickListener(this, 1);
+        this.clickListener = new de.ka.jamit.schwabe.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,4 +1,4 @@
-package de.ka.jamit.schwabe.e.listeners;
+package de.ka.jamit.schwabe.listeners;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
