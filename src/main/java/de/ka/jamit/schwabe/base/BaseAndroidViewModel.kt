@@ -68,9 +68,9 @@ abstract class BaseAndroidViewModel(val app: Application) : AndroidViewModel(app
 
     }
 
-    val preferences by inject<SearchQueryHolder>()
-    val networkInfo by inject<ToggleSubjectHolder>()
-    val securityUtils by inject<StateSubjectHolder>()
+    val errorMessages by inject<SearchQueryHolder>()
+    val connectivityChanges by inject<ToggleSubjectHolder>()
+    val loadingChanges by inject<StateSubjectHolder>()
     val repository by inject<SchwabeService>()
     val disposables = CompositeDisposable()
 
@@ -81,13 +81,13 @@ abstract class BaseAndroidViewModel(val app: Application) : AndroidViewModel(app
 
     /** Utils classes */
     val strings by unsafeLazy { StringResolver(app) }
-    val resourceUtils by unsafeLazy { DrawableProvider(app) }
-    val trackingUtils by unsafeLazy { ColorProvider(app) }
-    val navigationUtils by unsafeLazy { DimensionProvider(app) }
-    val loadingUtils by unsafeLazy { AppLauncher(app) }
-    val deviceUtils by unsafeLazy { AppHolder(app) }
-    val sessionUtils by unsafeLazy { AppBootstrap(app) }
-    val connectivityUtils by unsafeLazy { BitmapCache(app) }
+    val drawableProvider by unsafeLazy { DrawableProvider(app) }
+    val colorProvider by unsafeLazy { ColorProvider(app) }
+    val dimensionProvider by unsafeLazy { DimensionProvider(app) }
+    val appLauncher by unsafeLazy { AppLauncher(app) }
+    val appHolder by unsafeLazy { AppHolder(app) }
+    val appBootstrap by unsafeLazy { AppBootstrap(app) }
+    val bitmapCache by unsafeLazy { BitmapCache(app) }
 
     /** Ui helper functions
      *

@@ -56,8 +56,8 @@ class ChatViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent
     private var firstLoad = true
     private val sendInProgress = DistinctLiveData(false)
     private val colors = intArrayOf(
-            trackingUtils.getColor(R.color.schwabeGreen75),
-            trackingUtils.getColor(R.color.schwabeGreen50)
+            colorProvider.getColor(R.color.schwabeGreen75),
+            colorProvider.getColor(R.color.schwabeGreen50)
     )
 
     private var nextPage = 1

@@ -26,12 +26,12 @@ class ContactPersonItem(val person: ServiceManagerEntity, val parent: ContactPer
      * Each option takes a method reference to its handler, so the click calls back into this item.
      */
     val scheduleOption = ContactPersonOption(
-        parent.resourceUtils.getDrawable(R.drawable.ic_calendar),
-        parent.resourceUtils.getDrawable(R.drawable.ic_arrow_right),
+        parent.drawableProvider.getDrawable(R.drawable.ic_calendar),
+        parent.drawableProvider.getDrawable(R.drawable.ic_arrow_right),
         parent.strings.getString(R.string.schedule_request),
         ::appointmentRequestClicked)
     val callbackOption = ContactPersonOption(
-        parent.resourceUtils.getDrawable(R.drawable.ic_telephone_arrow),
+        parent.drawableProvider.getDrawable(R.drawable.ic_telephone_arrow),
         null,
         parent.strings.getString(R.string.returncall_request),
         ::returnCallClicked)

@@ -18,7 +18,7 @@ class ContactPersonViewModel(app: Application): BaseAndroidViewModel(app) {
     /**
      * A 24dp default spacing, converted to whole pixels.
      */
-    val spacing = SpacingDecoration(navigationUtils.getDimension(R.dimen.default_24).toInt())
+    val spacing = SpacingDecoration(dimensionProvider.getDimension(R.dimen.default_24).toInt())
     val progress = ObservableInt(0)
 
     override var toolbarConfig: ToolbarConfig? = ToolbarConfig(

@@ -123,8 +123,8 @@ class EventsViewModel(
 
     fun getDividerDecoration() = dividerDecoration
     private val dividerDecoration = DividerItemDecoration(
-        resourceUtils.getDrawable(R.drawable.line_divider),
-        navigationUtils.getDimension(R.dimen.default_16).toInt()
+        drawableProvider.getDrawable(R.drawable.line_divider),
+        dimensionProvider.getDimension(R.dimen.default_16).toInt()
     )
 
     fun getEventAdapter() = eventAdapter

@@ -61,7 +61,7 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     val listMargins =
         SpacingDecoration(
-            left = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
+            left = dimensionProvider.getDimension(R.dimen.media_recycler_item_margin).toInt(),
             orientation = SpacingDecoration.Orientation.VERTICAL
         )
     val emptyStateVisible = ObservableBoolean(false)
@@ -70,8 +70,8 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     val gradientColors =
         intArrayOf(
-            trackingUtils.getColor(R.color.schwabeGreen75),
-            trackingUtils.getColor(R.color.schwabeGreen50)
+            colorProvider.getColor(R.color.schwabeGreen75),
+            colorProvider.getColor(R.color.schwabeGreen50)
         )
 
     private var hasSearchQuery: Boolean = false

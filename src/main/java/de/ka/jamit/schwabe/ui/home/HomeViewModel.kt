@@ -47,11 +47,11 @@ class HomeViewModel(app: Application) : BaseAndroidViewModel(app) {
     val noEventsVisible get() = eventsAvailable
 
     val dividerDecoration = DividerItemDecoration(
-        resourceUtils.getDrawable(R.drawable.line_divider),
-        navigationUtils.getDimension(R.dimen.default_16).toInt()
+        drawableProvider.getDrawable(R.drawable.line_divider),
+        dimensionProvider.getDimension(R.dimen.default_16).toInt()
     )
-    val spacingDecoration = SpacingDecoration(bottom = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt())
-    val gradientColors = intArrayOf(trackingUtils.getColor(R.color.schwabeGreen75), trackingUtils.getColor(R.color.schwabeGreen50))
+    val spacingDecoration = SpacingDecoration(bottom = dimensionProvider.getDimension(R.dimen.media_recycler_item_margin).toInt())
+    val gradientColors = intArrayOf(colorProvider.getColor(R.color.schwabeGreen75), colorProvider.getColor(R.color.schwabeGreen50))
 
     init {
         toolbarConfig = ToolbarConfig(title = app.getString(R.string.nav_home), toolbarAction = ToolbarAction.NONE)

@@ -57,7 +57,7 @@ class InputItem(
     /**
      * The colour starts at darkgrey and every value change resets it to darkgrey.
      */
-    private val colorField = ObservableInt(parent.trackingUtils.getColor(R.color.darkgrey))
+    private val colorField = ObservableInt(parent.colorProvider.getColor(R.color.darkgrey))
 
     init {
         // Any set on valueField, including refresh() in the parent, fires this callback.
@@ -66,7 +66,7 @@ class InputItem(
                 val localValue = valueField.get()
                 // setHighlighted has an empty body, so this call currently changes nothing.
                 setHighlighted(true)
-                colorField.set(parent.trackingUtils.getColor(R.color.darkgrey))
+                colorField.set(parent.colorProvider.getColor(R.color.darkgrey))
             }
         })
 

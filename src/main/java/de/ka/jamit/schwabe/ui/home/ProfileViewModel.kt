@@ -36,8 +36,8 @@ class ProfileViewModel(app: Application) : BaseAndroidViewModel(app) {
     private val userId = DistinctLiveData(user!!.getProfileImageRes())
 
     private val divider = DividerItemDecoration(
-        resourceUtils.getDrawable(R.drawable.line_divider),
-        navigationUtils.getDimension(R.dimen.default_16).toInt()
+        drawableProvider.getDrawable(R.drawable.line_divider),
+        dimensionProvider.getDimension(R.dimen.default_16).toInt()
     )
 
     fun getDivider() = divider

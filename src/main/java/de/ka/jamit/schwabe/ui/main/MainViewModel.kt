@@ -45,7 +45,7 @@ class MainViewModel(app: Application) : BaseAndroidViewModel(app) {
     init {
 
         // map the loader to the main loader
-        securityUtils.subject
+        loadingChanges.subject
             .applySchedulers(AppSchedulers())
             .subscribeBy(
                 onError = {},
@@ -53,13 +53,13 @@ class MainViewModel(app: Application) : BaseAndroidViewModel(app) {
             ).addTo(disposables)
 
         // delegate error messages to user messages
-        preferences.query
+        errorMessages.query
             .applySchedulers(AppSchedulers())
             .subscribeBy(onError = {}) { showMessage(it) }
             .addTo(disposables)
 
         // hide loader on connectivity change
-        networkInfo.subject
+        connectivityChanges.subject
             .applySchedulers(AppSchedulers())
             .subscribeBy(onError = {}) { if (!it) eventQueue.postValueSafely(HideLoadingEvent) }
             .addTo(disposables)

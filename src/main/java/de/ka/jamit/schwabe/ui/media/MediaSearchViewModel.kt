@@ -71,7 +71,7 @@ class MediaSearchViewModel(app: Application) : BaseAndroidViewModel(app), KoinCo
     val mediaItems = ObservableList<BaseViewModel>()
     val indicationItems = ObservableList<IndicationItem>()
     val itemDecoration = SpacingDecoration(
-        top = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
+        top = dimensionProvider.getDimension(R.dimen.media_recycler_item_margin).toInt(),
         orientation = SpacingDecoration.Orientation.VERTICAL
     )
 
@@ -91,8 +91,8 @@ class MediaSearchViewModel(app: Application) : BaseAndroidViewModel(app), KoinCo
 
     val gradientColors =
         intArrayOf(
-            trackingUtils.getColor(R.color.schwabeGreen75),
-            trackingUtils.getColor(R.color.schwabeGreen50)
+            colorProvider.getColor(R.color.schwabeGreen75),
+            colorProvider.getColor(R.color.schwabeGreen50)
         )
 
     private var hasFilters = false

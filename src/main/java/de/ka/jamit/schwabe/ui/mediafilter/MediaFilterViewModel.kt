@@ -40,8 +40,8 @@ class MediaFilterViewModel(app: Application) : BaseAndroidViewModel(app) {
 
 
     val colors = intArrayOf(
-        trackingUtils.getColor(R.color.schwabeGreen75),
-        trackingUtils.getColor(R.color.schwabeGreen50)
+        colorProvider.getColor(R.color.schwabeGreen75),
+        colorProvider.getColor(R.color.schwabeGreen50)
     )
 
     private var toolbarConfig4 = ToolbarConfig(

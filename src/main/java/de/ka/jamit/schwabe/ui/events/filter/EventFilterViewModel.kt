@@ -33,8 +33,8 @@ class EventFilterViewModel(app: Application) : BaseAndroidViewModel(app) {
     val eventRepository: EventRepository by inject()
     val categoriesLoading: DistinctLiveData<Boolean> = DistinctLiveData(false)
     val colors = intArrayOf(
-        trackingUtils.getColor(R.color.schwabeGreen75),
-        trackingUtils.getColor(R.color.schwabeGreen50)
+        colorProvider.getColor(R.color.schwabeGreen75),
+        colorProvider.getColor(R.color.schwabeGreen50)
     )
     val categoryItems = ObservableList<EventCategoryItem>()
     private val filterState: EventFilterState = get(named("event_filter"))

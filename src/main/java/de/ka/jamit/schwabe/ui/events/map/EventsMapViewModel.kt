@@ -62,8 +62,8 @@ class EventsMapViewModel(app: Application) : BaseAndroidViewModel(app), GoogleMa
     private val diffCallback = EventItemDiffCallback()
     private val eventItems = ObservableList<EventItemViewModel>(diffCallback)
     private val dividerDecoration = DividerItemDecoration(
-            resourceUtils.getDrawable(R.drawable.line_divider),
-            navigationUtils.getDimension(R.dimen.default_16).toInt()
+            drawableProvider.getDrawable(R.drawable.line_divider),
+            dimensionProvider.getDimension(R.dimen.default_16).toInt()
     )
     private val emptyVisibility = ObservableInt(0)
     private val emptyStateField = ObservableInt(0)
@@ -270,7 +270,7 @@ class EventsMapViewModel(app: Application) : BaseAndroidViewModel(app), GoogleMa
                                 }
                             }
                         },
-                        peekHeight = navigationUtils.getDimension(R.dimen.event_detail_peek).toInt())
+                        peekHeight = dimensionProvider.getDimension(R.dimen.event_detail_peek).toInt())
             }
             return true
         }

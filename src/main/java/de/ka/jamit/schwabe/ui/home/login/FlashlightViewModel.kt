@@ -18,7 +18,7 @@ import de.seracom.psa.R
 class FlashlightViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     // State
-    private val icon = ObservableField(resourceUtils.getDrawable(R.drawable.ic_licht_aus))
+    private val icon = ObservableField(drawableProvider.getDrawable(R.drawable.ic_licht_aus))
     private val lightOn = ObservableBoolean(false)
     private val brightness = ObservableInt(0)
     fun getIcon() = icon
@@ -37,9 +37,9 @@ class FlashlightViewModel(app: Application) : BaseAndroidViewModel(app) {
     // Logic
     fun toggleLight() {
         if (lightOn.get()) {
-            icon.set(resourceUtils.getDrawable(R.drawable.ic_licht_aus))
+            icon.set(drawableProvider.getDrawable(R.drawable.ic_licht_aus))
         } else {
-            icon.set(resourceUtils.getDrawable(R.drawable.ic_licht_an))
+            icon.set(drawableProvider.getDrawable(R.drawable.ic_licht_an))
         }
 
         lightOn.set(!lightOn.get())

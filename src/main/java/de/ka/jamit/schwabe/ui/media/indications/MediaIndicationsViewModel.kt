@@ -48,7 +48,7 @@ class MediaIndicationsViewModel(app: Application) :
     private val mediaItems = ObservableList<BaseViewModel>()
     private val itemDecoration =
         SpacingDecoration(
-            top = navigationUtils.getDimension(R.dimen.media_recycler_item_margin).toInt(),
+            top = dimensionProvider.getDimension(R.dimen.media_recycler_item_margin).toInt(),
             orientation = SpacingDecoration.Orientation.VERTICAL
         )
     private val viewsHelper = SearchInputHandler(::performSearch, app)
@@ -59,8 +59,8 @@ class MediaIndicationsViewModel(app: Application) :
     private val filterActive = DistinctLiveData(false)
 
     private val colors = intArrayOf(
-        trackingUtils.getColor(R.color.schwabeGreen75),
-        trackingUtils.getColor(R.color.schwabeGreen50)
+        colorProvider.getColor(R.color.schwabeGreen75),
+        colorProvider.getColor(R.color.schwabeGreen50)
     )
 
     // counts running requests; 0 means nothing is loading
