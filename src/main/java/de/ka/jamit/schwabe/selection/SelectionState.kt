@@ -32,7 +32,7 @@ class SelectionState {
      * Returns true for a missing state or when any list differs from the other's; false when all
      * four are equal.
      */
-    fun matches(other: SelectionState?): Boolean {
+    fun differsFrom(other: SelectionState?): Boolean {
         if (other == null) {
             return true
         }

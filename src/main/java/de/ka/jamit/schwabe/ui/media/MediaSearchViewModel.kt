@@ -137,7 +137,7 @@ class MediaSearchViewModel(app: Application) : BaseAndroidViewModel(app), KoinCo
     }
 
     private fun reloadIfFilterChanged() {
-        if (!filterStore.matches(savedFilter)) return
+        if (!filterStore.differsFrom(savedFilter)) return
         reloadMedia()
     }
 

@@ -178,7 +178,7 @@ class MediaIndicationsViewModel(app: Application) :
     }
 
     private fun setFilterAndCheck() {
-        if (!filterSettings.matches(filter)) {
+        if (!filterSettings.differsFrom(filter)) {
             return
         }
         reloadMedias()
