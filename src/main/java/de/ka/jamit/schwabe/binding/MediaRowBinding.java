@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a LoadOlderMediaItem to a button and a progress bar. Dirty bits: 0x1 loading, 0x2 the
+ * Binds a LoadOlderMediaItem to a button and a progress bar. Dirty bits: 0x1 idle, 0x2 the
  * item, 0x4 runningIndicator, 0x8 full rebind, which also attaches the click listener.
  */
 public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBindingBase implements de.ka.jamit.schwabe.listeners.PositionClickListener.ItemClickListener {
@@ -30,7 +30,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private MediaRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local field ids: 0 for loading, 1 for the item itself, and 2 for the count.
+        // Three local field ids: 0 for idle, 1 for the item itself, and 2 for the count.
         super(bindingComponent, root, 3);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -90,7 +90,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeIdle((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeItem((de.ka.jamit.schwabe.ui.media.items.LoadOlderMediaItem) object, fieldId);
             case 2 :
@@ -98,7 +98,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.databinding.ObservableBoolean Loading, int fieldId) {
+    private boolean onChangeIdle(androidx.databinding.ObservableBoolean Idle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -134,29 +134,29 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
             this.dirtyFlags = 0;
         }
         de.ka.jamit.schwabe.ui.media.items.LoadOlderMediaItem item = mMediaItem;
-        androidx.databinding.ObservableBoolean itemLoading = null;
-        boolean itemLoadingV = false;
+        androidx.databinding.ObservableBoolean itemIdle = null;
+        boolean itemIdleValue = false;
         androidx.databinding.ObservableInt itemRunningIndicatorCount = null;
         int itemRunningIndicatorCountV = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xb is loading, the item, or a full rebind. 0xe is the item, the count, or a full
+            // 0xb is idle, the item, or a full rebind. 0xe is the item, the count, or a full
             // rebind. An item change therefore refreshes both views.
             if ((dirtyFlags & 0xbL) != 0) {
 
 
                     if (item != null) {
-                        // read item.loading
-                        itemLoading = item.getRequestRunning();
+                        // read item.idle
+                        itemIdle = item.getIdle();
                     }
-                    // A null here removes the old observer, so a previous item's loading flag
+                    // A null here removes the old observer, so a previous item's idle flag
                     // stops updating this row.
-                    updateRegistration(0, itemLoading);
+                    updateRegistration(0, itemIdle);
 
 
-                    if (itemLoading != null) {
-                        // read item.loading.get()
-                        itemLoadingV = itemLoading.get();
+                    if (itemIdle != null) {
+                        // read item.idle.get()
+                        itemIdleValue = itemIdle.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -180,7 +180,7 @@ public class MediaRowBinding extends de.ka.jamit.schwabe.binding.MediaRowBinding
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            de.ka.jamit.schwabe.utils.ViewExtensions.setGoneUnlessTrue(this.actionButton, itemLoadingV);
+            de.ka.jamit.schwabe.utils.ViewExtensions.setGoneUnlessTrue(this.actionButton, itemIdleValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

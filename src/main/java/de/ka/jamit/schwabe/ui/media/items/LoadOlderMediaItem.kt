@@ -17,14 +17,14 @@ class LoadOlderMediaItem(
 
     override val layoutId = R.layout.item_load_older_media
 
-    val requestRunning = ObservableBoolean(true)
+    val idle = ObservableBoolean(true)
 
     init {
         requestRunningIndicator.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The flag is true only while the indicator is zero; it starts true and changes
                 // only after the indicator's first change.
-                requestRunning.set(requestRunningIndicator.get() == 0)
+                idle.set(requestRunningIndicator.get() == 0)
             }
         })
     }
