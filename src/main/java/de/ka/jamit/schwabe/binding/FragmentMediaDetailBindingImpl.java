@@ -538,7 +538,7 @@ public class FragmentMediaDetailBindingImpl extends MediaDetailBaseBinding imple
             if ((dirtyFlags & 0x3020L) != 0) {
                 ObservableBoolean videoVisibleObservable = null;
                 if (mediaDetailViewModel != null) {
-                    videoVisibleObservable = mediaDetailViewModel.getVideoHidden();
+                    videoVisibleObservable = mediaDetailViewModel.isVideo();
                 }
                 updateRegistration(5, videoVisibleObservable);
                 if (videoVisibleObservable != null) {

@@ -75,19 +75,18 @@ class MediaDetailViewModel(app: Application) : BaseAndroidViewModel(app) {
 				releaseDate.update(date)
 
 				// Must run before favoriteVisible is computed, because updateTypeLabels sets
-				// videoHidden, which is read on the next step.
+				// isVideo, which is read on the next step.
 				updateTypeLabels()
 
-				// Favoriting needs a link and is hidden for video media, since only video sets
-				// videoHidden to true.
-				favoriteVisible.set(m.linkUrl.isNotNullOrBlank() && !videoHidden.get())
+				// Favoriting needs a link and is hidden for video media.
+				favoriteVisible.set(m.linkUrl.isNotNullOrBlank() && !isVideo.get())
 			}
 		})
 	}
 	val contentVisible = ObservableBoolean(true)
 	val linkVisible = ObservableBoolean(true)
 	val releaseDate: DistinctLiveData<String> = DistinctLiveData("")
-	val videoHidden = ObservableBoolean(false)
+	val isVideo = ObservableBoolean(false)
 	val favoriteVisible = ObservableBoolean(false)
 	val thumbnailUrl = ObservableField<String>()
 	private val contentUrl = ObservableField<String>()
@@ -166,27 +165,27 @@ class MediaDetailViewModel(app: Application) : BaseAndroidViewModel(app) {
 
 		when (mimeType) {
 			"image/jpeg", "image/png" -> {
-				videoHidden.set(false)
+				isVideo.set(false)
 				typeLabel.update(strings.getString(R.string.image))
 				openLinkLabel.update(strings.getString(R.string.open_link, strings.getString(R.string.image)))
 			}
 			"application/pdf" -> {
-				videoHidden.set(false)
+				isVideo.set(false)
 				typeLabel.update(strings.getString(R.string.pdf))
 				openLinkLabel.update(strings.getString(R.string.open_link, strings.getString(R.string.pdf)))
 			}
 			"text/html" -> {
-				videoHidden.set(false)
+				isVideo.set(false)
 				typeLabel.update(strings.getString(R.string.news))
 				openLinkLabel.update(strings.getString(R.string.open_link, strings.getString(R.string.news)))
 			}
 			"video/mp4" -> {
-				videoHidden.set(true)
+				isVideo.set(true)
 				typeLabel.update(strings.getString(R.string.video))
 				openLinkLabel.update(strings.getString(R.string.open_link, strings.getString(R.string.news)))
 			}
 			else -> {
-				videoHidden.set(false)
+				isVideo.set(false)
 			}
 		}
 	}
