@@ -349,7 +349,7 @@ public class FragmentFavoriteBindingImpl extends FavoriteListBinding implements 
 
             if (viewModel != null) {
                 // read viewModel.emptyState
-                EmptyState = viewModel.getEmptyStateVisible();
+                EmptyState = viewModel.getContentVisible();
             }
             updateRegistration(4, EmptyState);
 

@@ -64,7 +64,7 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
             left = dimensionProvider.getDimension(R.dimen.media_recycler_item_margin).toInt(),
             orientation = SpacingDecoration.Orientation.VERTICAL
         )
-    val emptyStateVisible = ObservableBoolean(false)
+    val contentVisible = ObservableBoolean(false)
 
     val isLoading = DistinctLiveData(false)
 
@@ -152,9 +152,9 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
             onNext = { entities ->
                 if (entities.isNotEmpty()) {
                     // allMedia is rebuilt from scratch on every emission. An empty emission clears
-                    // allMedia and switches emptyStateVisible.
+                    // allMedia and switches contentVisible.
                     allMedia.clear()
-                    emptyStateVisible.set(true)
+                    contentVisible.set(true)
                     //Create Unified Media Item View Models and exclude duplications
                     entities.distinct().forEach { mediaEntity ->
                         if (allMedia.firstOrNull { it.media.id == mediaEntity.mediaId } == null) {
@@ -171,7 +171,7 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
 
                 } else {
                     allMedia.clear()
-                    emptyStateVisible.set(false)
+                    contentVisible.set(false)
                 }
             }
 
@@ -295,14 +295,12 @@ class FavoritesViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private fun showMedia(media: List<MediaItemViewModel>) {
         if (media.isNotEmpty()) {
-            // emptyStateVisible is true when there is content. The flag name is inverted relative
-            // to its meaning throughout this class.
-            emptyStateVisible.set(true)
+            contentVisible.set(true)
             emptyStateText.update(strings.getString(R.string.favourites_empty_state))
             mediaItems.update(media)
             postEvent(ContentShownEffect)
         } else {
-            emptyStateVisible.set(false)
+            contentVisible.set(false)
             emptyStateText.update(strings.getString(R.string.favourites_not_found))
         }
         updateFilterState()
