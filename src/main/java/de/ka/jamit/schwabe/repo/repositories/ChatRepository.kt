@@ -12,7 +12,7 @@ interface ChatRepository {
     fun sendChatMessage(message: String, subject: String?): Single<ChatMessage>
     fun getStoredChatMessages(): ArrayList<ChatMessage>
     fun publishUnreadCount(): Completable
-    fun deleteChatMessage(messageId: String): Completable
+    fun markChatMessageAsRead(messageId: String): Completable
     fun storeChatMessages(messages: ArrayList<ChatMessage>)
     /**
      * Pages are numbered from 1, which is the page publishUnreadCount reads.

@@ -47,10 +47,7 @@ class ChatRepositoryImpl(
             }
     }
 
-    /**
-     * The method name says delete, but the call marks the message as read.
-     */
-    override fun deleteChatMessage(messageId: String): Completable =
+    override fun markChatMessageAsRead(messageId: String): Completable =
         api.markChatMessageAsRead(messageId)
 
     override fun storeChatMessages(messages: ArrayList<ChatMessage>) {

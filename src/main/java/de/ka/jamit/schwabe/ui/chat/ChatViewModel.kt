@@ -295,7 +295,7 @@ class ChatViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent
                             if (isUnreadMarked()) {
                                 chatPager.emit(0)
                                 for (message in loadedChatMessages) {
-                                    chatRepository.deleteChatMessage(message.id)
+                                    chatRepository.markChatMessageAsRead(message.id)
                                         .subscribeCompletable(onError = {})
                                 }
                             }
@@ -402,7 +402,7 @@ class ChatViewModel(app: Application) : BaseAndroidViewModel(app), KoinComponent
             // Unread incoming messages are deleted from the repository once they have been
             // converted to items. Delete errors are swallowed.
             if (!message.isRead && message.senderType != SenderType.USER) {
-                chatRepository.deleteChatMessage(message.id)
+                chatRepository.markChatMessageAsRead(message.id)
                     .subscribeCompletable(onError = {})
             }
         }
