@@ -30,8 +30,8 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
             entry.persistedContentUri?.let { File(it).delete() }
-            // Update the entry in the persistence.
-            persistor.updateEntry(entry)
+            // Remove the entry from the persistence.
+            persistor.deleteEntry(entry)
         }
         // True when any entry was processed, which makes doWork run another iteration.
         return deletableEntries.isNotEmpty()
@@ -46,8 +46,8 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
         for (entry in deletableEntries) {
             // Remove the file if it has an URI.
             entry.persistedContentUri?.let { File(it).delete() }
-            // Update the entry in the persistence.
-            persistor.updateEntry(entry)
+            // Remove the entry from the persistence.
+            persistor.deleteEntry(entry)
         }
         // Same rule as above: any processed expired entry causes another iteration.
         return deletableEntries.isNotEmpty()

@@ -89,7 +89,7 @@ class ContentCache private constructor(
         return context.filesDir.path
     }
     
-    fun updateEntry(entry: PersistedContentIndexEntity) {
+    fun deleteEntry(entry: PersistedContentIndexEntity) {
         database.getContentDao().deleteEntry(entry)
     }
     
