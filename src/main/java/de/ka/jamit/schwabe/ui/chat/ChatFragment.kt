@@ -8,7 +8,6 @@ import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.event.IntentEvent
 import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
 import de.ka.jamit.schwabe.binding.ChatBinding
-import de.ka.jamit.schwabe.binding.MainBinding
 import de.ka.jamit.schwabe.ui.main.MainActivity
 import de.seracom.psa.R
 
@@ -40,7 +39,7 @@ class ChatFragment : BaseFragment<ChatBinding, ChatViewModel>(
                 }
             }
         })
-        ((requireActivity() as? MainActivity)?.getBinding() as MainBinding?)?.bottomNavigation?.setCurrentItem(3, false)
+        (requireActivity() as? MainActivity)?.getBinding()?.bottomNavigation?.setCurrentItem(3, false)
     }
 
     override fun onPause() {

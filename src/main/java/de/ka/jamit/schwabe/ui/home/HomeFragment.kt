@@ -7,7 +7,6 @@ import de.seracom.psa.R
 import de.ka.jamit.schwabe.base.BaseFragment
 import de.ka.jamit.schwabe.base.event.RedrawToolbarEvent
 import de.ka.jamit.schwabe.binding.FragmentHomeBinding
-import de.ka.jamit.schwabe.binding.MainBinding
 import de.ka.jamit.schwabe.ui.main.MainActivity
 
 class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewModel::class) {
@@ -40,7 +39,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
 
         (requireActivity() as? MainActivity)
             ?.binding
-            ?.let { it as MainBinding? }
             ?.bottomNavigation
             ?.setCurrentItem(0, false)
     }

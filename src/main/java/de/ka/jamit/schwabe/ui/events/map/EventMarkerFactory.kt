@@ -54,7 +54,6 @@ object EventMarkerFactory: KoinComponent {
   }
 
   fun createMarker(event:Event, selected:Boolean, currentLocation:Location?): BitmapDescriptor {
-    val aspectRatio = getApp().resources.displayMetrics.density
     val originalMarker = if(selected){
       BitmapFactory.decodeResource(getApp().resources, R.drawable.ic_marker_selected)
     }  else {

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.databinding.ObservableBoolean
@@ -38,9 +39,9 @@ class LoginViewModel(app: Application) : BaseViewModelWithCallbacks(app), KoinCo
     val retry = ObservableInt(0)
 
     /**
-     * Matches EditorInfo.IME_ACTION_DONE, so pressing the keyboard's done key submits the code.
+     * Pressing the keyboard's done key submits the code.
      */
-    val imeActionId = 6
+    val imeActionId = EditorInfo.IME_ACTION_DONE
     val editorActionListener = TextView.OnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
         if (actionId == imeActionId) {
             submitCode()
