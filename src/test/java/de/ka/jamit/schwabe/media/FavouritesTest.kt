@@ -4,6 +4,9 @@ import android.content.Intent
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatToggleButton
 import android.widget.ProgressBar
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.example.contentpersistor.cache.ContentCache
 import de.ka.jamit.schwabe.backend.BackendStandIn
 import de.ka.jamit.schwabe.ui.favorite.FavoriteFragment
 import de.ka.jamit.schwabe.ui.media.detail.MediaDetailFragment
@@ -18,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import com.example.contentpersistor.cache.ContentCache
 import java.io.File
 
 /** Favourites (synced list, search with its offline fallback, empty states) and the offline download of favoured files. */
