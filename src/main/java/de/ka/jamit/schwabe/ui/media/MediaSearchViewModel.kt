@@ -105,7 +105,7 @@ class MediaSearchViewModel(app: Application) : BaseAndroidViewModel(app), KoinCo
         mediaItems.items.forEach {
             if (it is MediaItemViewModel) {
                 // A media item counts as favoured when any favoured entity has the same mediaId.
-                it.favoredState.set(favorites.find { entity -> entity.mediaId == it.media.id } != null)
+                it.showFavored(favorites.find { entity -> entity.mediaId == it.media.id } != null)
             }
         }
     }

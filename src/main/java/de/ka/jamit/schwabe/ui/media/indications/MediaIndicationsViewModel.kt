@@ -112,7 +112,7 @@ class MediaIndicationsViewModel(app: Application) :
         val favoredEntities = getMediaRepository().getFavoredEntities()
         mediaItems.items.forEach { item ->
             (item as? MediaItemViewModel)?.let { vm ->
-                vm.favoredState.set(favoredEntities.any { it.mediaId == vm.media.id })
+                vm.showFavored(favoredEntities.any { it.mediaId == vm.media.id })
             }
         }
     }

@@ -178,6 +178,15 @@ class MediaItemViewModel(val media: Media, private val parent: BaseAndroidViewMo
 
     fun getParent(): BaseAndroidViewModel = parent
 
+    /**
+     * Shows the stored favour state without sending it to the server.
+     */
+    fun showFavored(favored: Boolean) {
+        // The callback runs only on a change, so the one-shot flag is set only then.
+        if (favoredState.get() != favored) isProcessing = true
+        favoredState.set(favored)
+    }
+
     val loadingVisible = ObservableBoolean(true)
 
     val progress = ObservableInt(30)
