@@ -3,6 +3,7 @@ package de.ka.jamit.schwabe.media
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatToggleButton
 import de.ka.jamit.schwabe.backend.BackendStandIn
+import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.ui.favorite.FavoriteFragment
 import de.ka.jamit.schwabe.ui.media.MediaFragment
 import de.ka.jamit.schwabe.ui.media.indications.MediaIndicationsFragment
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -42,6 +44,8 @@ class MediaSearchTest {
     fun searchPagesCountsAndShowsFavourites() {
         backend.account("PSA-1234").favorites += "m-1"
         val screens = MediaScreens()
+        // The log-in's sync has stored the favourite, as the list's toggles read it from there.
+        MediaScreens.waitUntil { favouritesStored().isNotEmpty() }
         screens.tab(1)
         assertTrue(screens.fragment is MediaFragment)
         screens.waitFor("Herz-Kreislauf")
@@ -67,6 +71,21 @@ class MediaSearchTest {
         screens.search(bar, "")
         screens.click("Herz-Kreislauf")
         assertTrue(screens.fragment is MediaIndicationsFragment)
+    }
+
+    private fun favouritesStored() = KoinContextHandler.get().get<MediaRepository>().getFavoredEntities()
+
+    @Test
+    fun favouriteAddedElsewhereAfterTheSyncStaysAFavourite() {
+        val screens = MediaScreens()
+        MediaScreens.waitUntil { "GET media/favorites" in backend.requests }
+        backend.account("PSA-1234").favorites += "m-1"
+        screens.tab(1)
+        screens.waitFor("Cardiol Studienübersicht")
+        // The list shows the stored state; it sends no unfavour for it.
+        MediaScreens.waitUntil(2) { "m-1" !in backend.account("PSA-1234").favorites }
+        assertTrue("m-1" in backend.account("PSA-1234").favorites)
+        assertFalse(backend.requests.any { it.startsWith("DELETE ") })
     }
 
     @Test
