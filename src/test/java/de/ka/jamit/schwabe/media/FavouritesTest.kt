@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.example.contentpersistor.cache.ContentCache
 import de.ka.jamit.schwabe.backend.BackendStandIn
+import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.ui.favorite.FavoriteFragment
 import de.ka.jamit.schwabe.ui.media.detail.MediaDetailFragment
 import org.junit.After
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +64,15 @@ class FavouritesTest {
         screens.search(bar, "Atemwegsstudie")
         screens.waitFor("Atemwegsstudie 2023")
         assertFalse(screens.texts().contains("Pulmofit Patientenbroschüre"))
+    }
+
+    @Test
+    fun favouritesBeyondTheFirstPageStayAfterTheSync() {
+        backend.account("PSA-1234").favorites += (1..12).map { "m-$it" }
+        MediaScreens()
+        val media = KoinContextHandler.get().get<MediaRepository>()
+        MediaScreens.waitUntil { media.getFavoredEntities().size == 12 }
+        assertEquals((1..12).map { "m-$it" }.toSet(), media.getFavoredEntities().map { it.mediaId }.toSet())
     }
 
     @Test

@@ -110,9 +110,8 @@ private val app: Application, private val settingsRepository: SettingsRepository
     }
 
     override fun syncFavoredMedia(): Completable {
-        // Uses the first page with an empty query and empty selection as the server favourites
-        // list.
-        return getFavoredMedia("", SelectionState())
+        // Uses the whole, unpaged favourites list of the server.
+        return fetchFavoredMedia()
                 .flatMapCompletable { favoriteMedias ->
                     val favoriteIds = favoriteMedias.map { it.id }.toSet()
                     // Rows whose media id is no longer among the server favourites are stale;
