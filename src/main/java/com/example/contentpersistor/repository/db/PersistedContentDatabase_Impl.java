@@ -66,8 +66,9 @@ public final class PersistedContentDatabase_Impl extends PersistedContentDatabas
 
 	@Override
 	protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-		// Schema version 1. The first hash below must equal the one stored in room_master_table.
-		RoomOpenHelper open = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+		// Schema version 4, as PersistedContentDatabase declares. The first hash below must equal the
+		// one stored in room_master_table.
+		RoomOpenHelper open = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
 			@Override
 			public void createAllTables(SupportSQLiteDatabase db) {
 				db.execSQL("CREATE TABLE IF NOT EXISTS `dbpersistedcontentindex` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentUrl` TEXT NOT NULL, `persistedContentUri` TEXT, `downloadFinished` INTEGER NOT NULL, `usageCount` INTEGER NOT NULL, `percentDownloaded` INTEGER NOT NULL, `mimeType` TEXT NOT NULL)");

@@ -1,12 +1,15 @@
 package de.ka.jamit.schwabe.media
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatToggleButton
 import android.widget.ProgressBar
+import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.example.contentpersistor.cache.ContentCache
+import com.example.contentpersistor.repository.db.PersistedContentDatabase
 import de.ka.jamit.schwabe.backend.BackendStandIn
 import de.ka.jamit.schwabe.repo.repositories.MediaRepository
 import de.ka.jamit.schwabe.ui.favorite.FavoriteFragment
@@ -109,6 +112,19 @@ class FavouritesTest {
         assertEquals(Intent.ACTION_VIEW, pdf.action)
         assertEquals("de.seracom.psa.provider", pdf.data!!.authority)
         assertTrue(pdf.data!!.path!!.let { it.startsWith("/offline_files/") && it.endsWith(".pdf") })
+    }
+
+    @Test
+    fun favouriteDownloadsIntoAnIndexLeftAtSchemaVersionFour() {
+        val app = RuntimeEnvironment.getApplication()
+        val index = app.getDatabasePath("persisted-content-database")
+        Room.databaseBuilder(app, PersistedContentDatabase::class.java, index.name).build().apply { openHelper.writableDatabase; close() }
+        SQLiteDatabase.openDatabase(index.path, null, 0).use { it.version = 4 }
+        backend.account("PSA-1234").favorites += "m-4"
+        MediaScreens()
+        val offline = File(app.filesDir, "offlineFiles")
+        MediaScreens.waitUntil(20) { offline.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.length() > 0 } }
+        assertTrue(offline.listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.length() > 0 })
     }
 
     @Test
