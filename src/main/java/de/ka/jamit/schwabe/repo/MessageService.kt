@@ -98,8 +98,8 @@ class MessageService : FirebaseMessagingService(), KoinComponent {
             )
         }
 
-        // Created again before notifying, since onDestroy deletes the channel and a later message
-        // would otherwise post to a missing channel on API 26+.
+        // Created again before notifying, so that a message always posts to an existing channel on
+        // API 26+.
         createNotificationChannelIfPossible()
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -114,9 +114,6 @@ class MessageService : FirebaseMessagingService(), KoinComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Deleting the channel also drops any user changes to its settings on API 26+.
-        deleteNotificationChannelIfPossible()
-
         disposables.dispose()
     }
 

@@ -44,6 +44,7 @@ import de.ka.jamit.schwabe.utils.ObservableList
 import de.seracom.psa.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -221,6 +222,9 @@ class ChatJobTest {
         repeat(24) { backend.addIncomingMessage(CODE, "Muster $it") }
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Service-Team"); putString("description", "Muster") }))
         activity.until { badge().contains("25+") }
+        // The system ends the service after the message; its channel, and with it the notification, stays.
+        service.onDestroy()
+        assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("MessagingServiceChannel"))
     }
 
 }
