@@ -88,7 +88,7 @@ class FileSyncWorker(private val context: Context, params: WorkerParameters) :
             val newContentUri = downloadFile(
                 entry.contentUrl, entry.mimeType,
             ) { chunkDownloaded, isFinished ->
-                persistor.updateUsageCount(entry.id, chunkDownloaded)
+                persistor.updatePercentDownloaded(entry.id, chunkDownloaded)
                 // isFinished is only logged once reported progress is above 95.
                 if (chunkDownloaded > 95) {
                     timber.log.Timber.i("isFinished $isFinished")

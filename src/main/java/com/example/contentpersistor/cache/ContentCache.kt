@@ -101,6 +101,10 @@ class ContentCache private constructor(
     fun updateUsageCount(id: Int, usageCount: Int) {
         database.getContentDao().updateUsageCount(id, usageCount)
     }
+
+    fun updatePercentDownloaded(id: Int, percentDownloaded: Int) {
+        database.getContentDao().updatePercentDownloaded(id, percentDownloaded)
+    }
     
     fun getEntriesForUrl(contentUrl: String): List<PersistedContentIndexEntity> {
         return database.getContentDao().getEntriesByUrl(contentUrl)

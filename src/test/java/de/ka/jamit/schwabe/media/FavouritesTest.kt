@@ -115,6 +115,22 @@ class FavouritesTest {
     }
 
     @Test
+    fun unfavouredFileIsDeletedFromTheDevice() {
+        backend.account("PSA-1234").favorites += "m-4"
+        val screens = MediaScreens()
+        screens.tab(2)
+        val item = screens.itemWith("Atemwegsstudie 2023")
+        MediaScreens.waitUntil(20) { (MediaScreens.find(item) { it is ProgressBar } as ProgressBar).progress == 100 }
+        val pdfs = { File(RuntimeEnvironment.getApplication().filesDir, "offlineFiles").listFiles().orEmpty().filter { it.name.endsWith(".pdf") } }
+        assertEquals(1, pdfs().size)
+
+        (MediaScreens.find(item) { it is AppCompatToggleButton } as CompoundButton).performClick()
+        MediaScreens.waitUntil(20) { pdfs().isEmpty() }
+        assertTrue("m-4" !in backend.account("PSA-1234").favorites)
+        assertEquals(emptyList<File>(), pdfs())
+    }
+
+    @Test
     fun favouriteDownloadsIntoAnIndexLeftAtSchemaVersionFour() {
         val app = RuntimeEnvironment.getApplication()
         val index = app.getDatabasePath("persisted-content-database")

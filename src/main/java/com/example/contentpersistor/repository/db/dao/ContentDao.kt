@@ -33,6 +33,9 @@ interface ContentDao {
     
     @Query("UPDATE PersistedContentIndexEntity SET usageCount = :usageCount WHERE id = :id")
     fun updateUsageCount(id: Int, usageCount: Int)
+
+    @Query("UPDATE PersistedContentIndexEntity SET percentDownloaded = :percentDownloaded WHERE id = :id")
+    fun updatePercentDownloaded(id: Int, percentDownloaded: Int)
     
     /**
      * Selects rows that still have a positive count and are not expired.

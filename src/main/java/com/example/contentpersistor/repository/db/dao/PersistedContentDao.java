@@ -38,6 +38,8 @@ public final class PersistedContentDao implements ContentDao {
 
 	private final SharedSQLiteStatement __preparedStmtOfUpdateUsageCount;
 
+	private final SharedSQLiteStatement __preparedStmtOfUpdatePercentDownloaded;
+
 	private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
 	private final SharedSQLiteStatement __preparedStmtOfSetDownloadFinished;
@@ -79,6 +81,7 @@ public final class PersistedContentDao implements ContentDao {
 		this.__preparedStmtOfSetUsageCount = statement("UPDATE dbpersistedcontentindex SET usageCount = ? WHERE id = ?");
 		this.__preparedStmtOfUpdatePath = statement("UPDATE dbpersistedcontentindex SET persistedContentUri = ? WHERE id = ?");
 		this.__preparedStmtOfUpdateUsageCount = statement("UPDATE dbpersistedcontentindex SET usageCount = ? WHERE id = ?");
+		this.__preparedStmtOfUpdatePercentDownloaded = statement("UPDATE dbpersistedcontentindex SET percentDownloaded = ? WHERE id = ?");
 		this.__preparedStmtOfDeleteById = statement("DELETE FROM dbpersistedcontentindex where id = ?");
 		this.__preparedStmtOfSetDownloadFinished = statement("UPDATE dbpersistedcontentindex SET downloadFinished = 1 WHERE id = ?");
 	}
@@ -130,6 +133,11 @@ public final class PersistedContentDao implements ContentDao {
 	@Override
 	public void updateUsageCount(final int id, final int usageCount) {
 		executeUpdate(__preparedStmtOfUpdateUsageCount, usageCount, id);
+	}
+
+	@Override
+	public void updatePercentDownloaded(final int id, final int percentDownloaded) {
+		executeUpdate(__preparedStmtOfUpdatePercentDownloaded, percentDownloaded, id);
 	}
 
 	@Override

@@ -235,9 +235,9 @@ class MediaDetailViewModel(app: Application) : BaseAndroidViewModel(app) {
 								disposable?.dispose()
 							} else {
 								favoriteLoading.set(true)
-								// The entry's usageCount is shown as progress while the download
-								// runs.
-								progress.set(it.usageCount)
+								// The entry's percentDownloaded is shown as progress while the
+								// download runs.
+								progress.set(it.percentDownloaded)
 							}
 						}
 					}

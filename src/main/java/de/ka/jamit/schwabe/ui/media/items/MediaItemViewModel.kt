@@ -214,11 +214,11 @@ class MediaItemViewModel(val media: Media, private val parent: BaseAndroidViewMo
         }.subscribeSingle(Timber::e, {
             val contentState = contentPersistor.observeContent(media.contentUrl)
             // An empty content list keeps the loading indicator visible; otherwise the first entry
-            // drives it, with usageCount shown as the percentage, e.g. 45 gives "45%".
+            // drives it, with percentDownloaded shown as the percentage, e.g. 45 gives "45%".
             contentState.subscribe { it.firstOrNull()?.let {
                 loadingVisible.set(it.downloadFinished)
-                progress.set(it.usageCount)
-                progressText.set("${it.usageCount}%")
+                progress.set(it.percentDownloaded)
+                progressText.set("${it.percentDownloaded}%")
             } ?: run {
                 loadingVisible.set(true)
             }
