@@ -111,6 +111,23 @@ class ContactJobTest {
     }
 
     @Test
+    fun pickedDateStillShowsAfterTheScreenIsRecreated() {
+        activity.click(activity.getString(R.string.drawer_menu_title_contact))
+        activity.until { activity.texts().contains("Dr. Lea Kramer") }
+        row("Dr. Lea Kramer").findViewById<View>(R.id.contact_option_first).performClick()
+        activity.until { activity.destination() == R.id.appointmentFragment && activity.texts().contains(activity.getString(R.string.send)) }
+        activity.click(activity.getString(R.string.events_detail_date))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 4, 14); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        Device.idle()
+        assertTrue(activity.texts().toString(), activity.texts().contains("14.05.2030"))
+
+        val rotated = Device.launched.last().recreate().get() as MainActivity
+        Device.idle()
+        assertEquals(R.id.appointmentFragment, rotated.destination())
+        assertTrue(rotated.texts().toString(), rotated.texts().contains("14.05.2030"))
+    }
+
+    @Test
     fun contactTimeToggledSavedOnBackAndReloaded() {
         activity.click(activity.getString(R.string.drawer_menu_title_settings))
         activity.until { activity.destination() == R.id.settingsFragment }
