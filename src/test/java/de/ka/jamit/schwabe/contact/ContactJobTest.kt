@@ -56,6 +56,12 @@ class ContactJobTest {
 
     private fun row(name: String): View { var v: View = activity.text(name); while (v.parent !is RecyclerView) v = v.parent as View; return v }
     private fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun openAppointmentWithLeaKramer() {
+        activity.click(activity.getString(R.string.drawer_menu_title_contact))
+        activity.until { activity.texts().contains("Dr. Lea Kramer") }
+        row("Dr. Lea Kramer").findViewById<View>(R.id.contact_option_first).performClick()
+        activity.until { activity.destination() == R.id.appointmentFragment && activity.texts().contains(activity.getString(R.string.send)) }
+    }
     private fun back() = activity.window.decorView.all(Toolbar::class.java).first { it.isShown }.all(android.widget.ImageButton::class.java).first().performClick()
 
     @Test
@@ -86,10 +92,7 @@ class ContactJobTest {
 
     @Test
     fun appointmentNeedsTopicBeforeItIsSent() {
-        activity.click(activity.getString(R.string.drawer_menu_title_contact))
-        activity.until { activity.texts().contains("Dr. Lea Kramer") }
-        row("Dr. Lea Kramer").findViewById<View>(R.id.contact_option_first).performClick()
-        activity.until { activity.destination() == R.id.appointmentFragment && activity.texts().contains(activity.getString(R.string.send)) }
+        openAppointmentWithLeaKramer()
         assertFalse(activity.texts().contains(activity.getString(R.string.appointment_contact_external)))
         val submit = activity.window.decorView.all(Button::class.java).single { it.text.toString() == activity.getString(R.string.send) }
 
@@ -112,10 +115,7 @@ class ContactJobTest {
 
     @Test
     fun pickedDateStillShowsAfterTheScreenIsRecreated() {
-        activity.click(activity.getString(R.string.drawer_menu_title_contact))
-        activity.until { activity.texts().contains("Dr. Lea Kramer") }
-        row("Dr. Lea Kramer").findViewById<View>(R.id.contact_option_first).performClick()
-        activity.until { activity.destination() == R.id.appointmentFragment && activity.texts().contains(activity.getString(R.string.send)) }
+        openAppointmentWithLeaKramer()
         activity.click(activity.getString(R.string.events_detail_date))
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 4, 14); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         Device.idle()
